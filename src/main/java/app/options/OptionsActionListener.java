@@ -1,0 +1,31 @@
+package app.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * @(#)OptionsActionListener.java
+ */
+final class OptionsActionListener implements ActionListener
+{
+	private OptionsDialog parentFrame;
+
+
+
+	OptionsActionListener(OptionsDialog frame)
+	{
+		parentFrame = frame;
+
+	} // constructor
+
+
+
+	public final void actionPerformed(ActionEvent event)
+	{
+		// Routes each action to the static dialog handler, together with the dialog this listener
+		// belongs to.
+		OptionsDialog.handleAction(parentFrame, event);
+
+	} // actionPerformed
+
+} // OptionsActionListener

@@ -1,0 +1,31 @@
+package app.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * @(#)OptionsCancelListener.java
+ */
+final class OptionsCancelListener implements ActionListener
+{
+	private OptionsDialog parentFrame;
+
+
+
+	OptionsCancelListener(OptionsDialog frame)
+	{
+		parentFrame = frame;
+
+	} // constructor
+
+
+
+	public final void actionPerformed(ActionEvent event)
+	{
+		// Routes each cancel to the static dialog handler, together with the dialog this listener
+		// belongs to.
+		OptionsDialog.handleCancel(parentFrame, event);
+
+	} // actionPerformed
+
+} // OptionsCancelListener

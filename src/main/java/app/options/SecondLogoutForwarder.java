@@ -1,0 +1,23 @@
+package app.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the same logout handler as LogoutForwarder; both behave identically.
+ */
+final class SecondLogoutForwarder implements ActionListener
+{
+	private OptionsDialog owner;
+
+	SecondLogoutForwarder(OptionsDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		owner.menuFileLogoutActionPerformed(e);
+	}
+}

@@ -1,0 +1,18 @@
+package app.printing;
+
+/**
+ * Posted to the event thread by CompletionTask to re-enable the preview controls.
+ */
+final class RestoreTask implements Runnable {
+
+	private PrintPreviewController owner;
+
+	RestoreTask(PrintPreviewController owner, PrintPreviewDialog owner2) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.restoreControls();
+	}
+}

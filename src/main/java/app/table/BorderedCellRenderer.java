@@ -1,0 +1,65 @@
+package app.table;
+
+import app.ui.BaseWindow;
+
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.JTable;
+import javax.swing.border.Border;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * A class to create renderable cells with borders
+ */
+public class BorderedCellRenderer extends DefaultTableCellRenderer {
+	
+	// The extra inner border, or null
+	private Border border;
+
+	/**
+	 * A class constructor
+	 * @param settings base window settings
+	 * @param h the horizontal alignment
+	 * @param b the extra inner border, or null
+	 */
+	public BorderedCellRenderer(BaseWindow settings, int h, Border b) {
+		// The settings argument is not kept.
+		this.border = b;
+		setHorizontalAlignment(h);
+	}
+	
+	/**
+	 * A class constructor
+	 * @param settings base window settings
+	 * @param h the horizontal alignment
+	 */
+	public BorderedCellRenderer(BaseWindow settings, int h) {
+		this(settings, h, null);
+	}
+	
+	/**
+	 * The method to format the cell colors and border
+	 * @param table the table
+	 * @param value the table value
+	 * @param isSelected whether the cell is selected
+	 * @param hasFocus has focus
+	 * @param row the row index
+	 * @param column the column index
+	 * @return a formatted table cell renderer
+	 */
+	@Override
+	public Component getTableCellRendererComponent(final javax.swing.JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+		Component renderer = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		// The table's model must be a StyledTableModel or this cast throws. The foreground depends
+		// only on the column.
+		renderer.setForeground(((StyledTableModel) table.getModel()).rowColor(column));
+		renderer.setBackground(((StyledTableModel) table.getModel()).cellColor(row, column, isSelected));
+		if (border != null) {
+			// The superclass sets the focus or plain border afresh on each call, so the extra
+			// border goes inside it without nesting across calls.
+			setBorder(BorderFactory.createCompoundBorder(getBorder(), border));
+		}
+		return renderer;
+	}
+}

@@ -1,0 +1,36 @@
+package app.table;
+
+import java.util.ArrayList;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import app.ui.BaseWindow;
+
+/**
+ * Fills the to-list with the selected unit's converter names in attachment order, so a to-list
+ * index is also an index into getAttachments().
+ */
+final class FromUnitListener implements ListSelectionListener {
+
+    private ConversionFrame frame;
+
+    FromUnitListener(ConversionFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public final void valueChanged(ListSelectionEvent e) {
+        // A negative index, meaning no selection, leaves the current to-list unchanged.
+        if (frame.fromList.getSelectedIndex() >= 0) {
+            SignatureDetails unit = (SignatureDetails) frame.displayedUnits.get(frame.fromList.getSelectedIndex());
+            ArrayList names = new ArrayList();
+            ArrayList converters = unit.getAttachments();
+            for (int i = 0; i < converters.size(); i++) {
+                names.add(((ScoreEntry) converters.get(i)).getName());
+            }
+            frame.toList.setItems(BaseWindow.toStringArray(names));
+            frame.toList.setSelectedIndex(0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class PageModel extends WindowAdapter {
+    private AboutDialog dialog;
+
+    PageModel(AboutDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    /**
+     * Forwards the closing event to AboutDialog.access$000 for the held dialog.
+     */
+    public final void windowClosing(WindowEvent e) {
+        AboutDialog.access$000(this.dialog, e);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.awt.Component;
+
+import javax.swing.AbstractCellEditor;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+
+import app.table.AbstractReportPanel;
+import app.table.AbstractTableAccessor;
+
+/** <p>Class <code>RowCellEditor</code> enables editing of
+* <code>AbstractReportPanel</code> cells. Editing is performed
+* by the panel itself, which this class passes control to.</p>
+*/
+
+public final class RowCellEditor extends AbstractCellEditor implements TableCellEditor {
+
+	/**
+	 * Both arguments are ignored, and the editor keeps no state.
+	 */
+	public RowCellEditor(BaseWindow uiCtl, AbstractTableAccessor accessor) {}
+
+	// returns the cell's own panel as the editor
+	// sets references to cell so the panel will know where it is
+	@Override
+	public final Component getTableCellEditorComponent(
+	JTable table,
+	Object value,
+	boolean isSelected,
+	int row,
+	int column
+	) {
+		// The cell value must be an AbstractReportPanel. Any other type throws ClassCastException.
+		AbstractReportPanel cell = (AbstractReportPanel)value;
+		AbstractReportPanel report = cell;
+		int columnIndex = column;
+		int rowIndex = row;
+		report.setRowIndex(rowIndex);
+		report.setColumnIndex(columnIndex);
+		return cell;
+	}
+
+	/**
+	 * Returns null because the panel does the editing itself and holds no separate value for the
+	 * table.
+	 */
+	@Override
+	public final Object getCellEditorValue() {
+		return null;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowCloseHandler extends WindowAdapter
+{
+	private LoginDialog owner;
+
+	WindowCloseHandler(final LoginDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Invoked when a window is in the process of being closed.
+	 * The close operation can be overridden at this point.
+	 */
+	@Override
+	public final void windowClosing(final WindowEvent e)
+	{
+		// Closing the login window from its frame runs the same path as clicking OK, not Cancel.
+		owner.onClickOk(e);
+	}
+}

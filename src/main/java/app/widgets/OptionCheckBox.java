@@ -1,0 +1,57 @@
+package app.widgets;
+
+import javax.swing.JCheckBox;
+
+/**
+ * @(#)OptionCheckBox.java
+ */
+public final class OptionCheckBox extends JCheckBox implements OptionField
+{
+	private boolean required, checked;
+	private String value = "";
+
+
+
+	public OptionCheckBox()
+	{
+		this.setFocusPainted(false);
+		this.setText("");
+
+		this.setVisible(true);
+
+		required = false;
+		checked = false;
+
+		addActionListener(new OptionCheckBoxListener(this));
+
+	} // constructor
+
+
+
+	/**
+	 * checked is only ever set to false, so this always reports the box as unchanged.
+	 */
+	public final boolean isChanged()
+	{
+		return checked;
+
+	} // isChanged
+
+
+
+	public final boolean isRequired()
+	{
+		return required;
+
+	} // isRequired
+
+
+
+	public final ValueLabel getLabel()
+	{
+		// A new label is created on every call.
+		return new ValueLabel();
+
+	} // getLabel
+
+} // OptionCheckBox

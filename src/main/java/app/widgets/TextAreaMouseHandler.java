@@ -1,0 +1,22 @@
+package app.widgets;
+
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class TextAreaMouseHandler extends MouseAdapter {
+  private ValidatedTextArea owner;
+
+  TextAreaMouseHandler(ValidatedTextArea aTextArea) {
+    super();
+    owner = aTextArea;
+  }
+
+  @Override
+  public final void mouseReleased(MouseEvent e) {
+    // The popup is checked on release, which is where some platforms report the popup gesture.
+    if (e.isPopupTrigger()) {
+      owner.popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
+    }
+  }
+}
