@@ -18,7 +18,7 @@ public abstract class BaseOrder extends OrderRecord {
 		return "Test Order:                         "+this.testOrder+
 			"\nCustomer Order Reference:           "+(String)null+"\nCustomer Delivery Point Reference:  "+(String)null+
 			"\nDeliver To Name:                    "+(String)null+
-			"\nDeliver To Address:                 "+(((Address)null).format(", ", true))+
+			"\nDeliver To Address:                 "+((Address)null)+
 			"\nOrder Type:                         "+(0)+
 			"\nBack Order:                         "+(false)+
 			"\nCreated By:                         "+((String)null)+
@@ -41,7 +41,7 @@ public abstract class BaseOrder extends OrderRecord {
 	public static int parseOrderType(String inString) {
 		int orderType;
 		try {
-			if (inString.equals("Main")) {
+			if (inString.startsWith("Main")) {
 				orderType = 1;
 			} else if (inString.equals("Normal")) {
 				// "Normal" also gives 1, but formatOrderType(1) writes "Main", so the label

@@ -15,7 +15,7 @@ public final class FullOrder extends BaseOrder {
 			"\nOrder Prefix:                       "+(String)null+
 			"\nOrder Number:                       "+0L+
 			"\nAccount:                            "+((String)null)+
-			"\nDelivery Point:                     "+((DeliveryPoint)null).getReference()+"\nPrice Band:                         "+(String)null+
+			"\nDelivery Point:                     "+((DeliveryPoint)null)+"\nPrice Band:                         "+(String)null+
 			"\nPrice Book:                         "+(String)null+
 			"\nPayment Terms String:               "+(String)null+
 			"\nDespatch Depot:                     "+((String)null)+

@@ -21,6 +21,16 @@ public final class CompanyEmailStationary extends EmailStationary {
 	private BaseWindow settings;
 
 	/**
+	 * A class constructor
+	 * @param dataSource the data source of the division details, null for the defaults
+	 * @param settings the base settings, passed on to the file loader
+	 */
+	public CompanyEmailStationary(LoaderCache dataSource, BaseWindow settings) {
+		this.dataSource = dataSource;
+		this.settings = settings;
+	}
+
+	/**
 	 * Method to get the body from the superclass and customise as required
 	 * @param body2 body string
 	 * @param tradingDivisionNo the trading division number
@@ -49,9 +59,9 @@ public final class CompanyEmailStationary extends EmailStationary {
 		// comes from the superclass default for the trading name.
 		if (dataSource == null) {
 			tradingName = "Acme Wholesale";
-			companyEmail = "www.acme-wholesale.example";
-			advertLink = "facebook.com/acmewholesale";
-			advertImage = "twitter.com/acmewholesale";
+			companyEmail = repEmail;
+			advertLink = "";
+			advertImage = "";
 			regionColor = "";
 			logo = "";
 			legalText = getDefaultCompanyLegalText(tradingName);

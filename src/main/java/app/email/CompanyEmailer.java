@@ -1,7 +1,9 @@
 package app.email;
 
+import app.loader.LoaderCache;
+import app.ui.BaseWindow;
+
 import co.steuart.email.ConfigEmailer;
-import co.steuart.email.EmailStationary;
 import co.steuart.email.StationaryInterface;
 
 import java.net.InetAddress;
@@ -22,13 +24,14 @@ public final class CompanyEmailer extends ConfigEmailer {
 	 * @param interfaceNo ignored
 	 * @param username ignored
 	 * @param password ignored
+	 * @param dataSource the data source of the division details, null for the defaults
+	 * @param settings the base settings, passed on to the stationary
 	 */
-	public CompanyEmailer(String name, int interfaceNo, boolean username, boolean password) {
+	public CompanyEmailer(String name, int interfaceNo, boolean username, boolean password, LoaderCache dataSource, BaseWindow settings) {
 		// The port is fixed at 25 whatever the arguments are.
 		super(name, 25, false, true);
-		// The field is final, so this stationary is used for every message. The company footer is
-		// built only when it is a CompanyEmailStationary.
-		this.stationary = new EmailStationary();
+		// The company stationary builds every message body, with the footer from the templates.
+		this.stationary = new CompanyEmailStationary(dataSource, settings);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public final class JsonWriter {
    }
    
    public JsonWriter(short nIndent, int nSize, boolean bPretty) {
-      this((short)0, nSize > 0 ? new StringBuilder(nSize) : new StringBuilder(), bPretty);   
+      this(nIndent, nSize > 0 ? new StringBuilder(nSize) : new StringBuilder(), bPretty);   
    }
    
    private JsonWriter(short nIndent, StringBuilder sBuilder, boolean bPretty) {

@@ -24,7 +24,7 @@ public final class DeliveryPoint extends Record
                 append( "Our Delivery Point Ref:         " ).append(                  getReference( )   ).append("\n").
                 append( "Customer Delivery Point Ref:    " ).append( (             String         ) null).append("\n").
                 append( "Name:                           " ).append( (             String         ) null).append("\n").
-                append( "Address:                        " ).append(    ((            Address        ) null).toString( )).append("\n").
+                append( "Address:                        " ).append( (             Address        ) null).append("\n").
                 append( "Warehouse Instructions:         " ).append( (             String         ) null).append("\n").
                 append( "Delivery Instructions:          " ).append( (             String         ) null).append("\n").
                 append( "Has SQP:                        " ).append( (             boolean        ) false).append("\n");

@@ -64,9 +64,9 @@ public final class SocketClient extends EncryptedSocket {
 					if ((lastResponse = super.receiveString()) != null) {
 						break;
 					}
-					// Counts polls, not milliseconds: with 90 seconds that is 180000 polls, each
+					// Counts polls, not milliseconds: with 90 seconds that is 9000 polls, each
 					// followed by a 10 ms sleep.
-					if (++milliseconds == timeoutSeconds*2000) {
+					if (++milliseconds == timeoutSeconds*100) {
 						throw new Exception("Server timed out waiting for response.");
 					}
 					if (control.isEnded()) {

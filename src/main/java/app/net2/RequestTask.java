@@ -56,8 +56,7 @@ public abstract class RequestTask extends Thread {
    protected abstract void showError(String pTitle, String pMessage, Exception e);
 
    /**
-    * Any exception from execute is shown through handleError and leaves the result null. The
-    * listener is finished only while it is visible.
+    * Any exception from execute is shown through handleError and leaves the result null.
     */
    @Override
    public void run() {
@@ -71,7 +70,7 @@ public abstract class RequestTask extends Thread {
          handleError(e);
       }
       m_Result = sValue;
-      if(m_Listener!=null && m_Listener.isVisible())
+      if(m_Listener!=null)
          m_Listener.finish();
    }
 
@@ -118,7 +117,7 @@ public abstract class RequestTask extends Thread {
          HttpPost oPost = new HttpPost(url());
          oPost.addHeader("X-API-KEY", apiKey());
          oPost.addHeader("Content-Type", contentType());
-         oPost.setEntity(new StringEntity(body()));
+         oPost.setEntity(new StringEntity(body(), "UTF-8"));
          // Stops on the first read response, after m_nMaxAttempts tries, or once cancelled.
          // Cancellation is only checked between attempts.
          while(!bReturn && nCount<=m_nMaxAttempts && !m_bCancelled) {
@@ -137,9 +136,12 @@ public abstract class RequestTask extends Thread {
                   reportProgress(this.getTaskId(), "Awaiting response server...", 30, 100);
                else
                   reportProgress(this.getTaskId(), "Awaiting response server (Attempt "+nCount+" of "+m_nMaxAttempts+")...", 30, 100);
-               // Any HTTP status counts as a response here, and its body is returned.
-               sReturn = readStream(oResponse.getEntity().getContent());
-               bReturn = true;
+               // 401 ends retrying and 502 is retried; any other status is the response, its body
+               // (empty when it has none) returned.
+               int nStatus = oResponse.getStatusLine().getStatusCode();
+               String sBody = oResponse.getEntity()==null ? "" : readStream(oResponse.getEntity().getContent());
+               if(nStatus==401) throw new Exception("Unauthorized");
+               if(nStatus!=502) { sReturn = sBody; bReturn = true; }
             }
             catch(Exception e) {
                // An exception whose message contains "Unauthorized" ends retrying at once and

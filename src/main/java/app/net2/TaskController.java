@@ -4,7 +4,6 @@ import app.options.Settings;
 import app.ui.AppWindow;
 import app.ui.BaseWindow;
 import app.ui.ProgressMonitor;
-import app.ui.Theme;
 
 /**
  * A progress dialog driving one RequestTask, which registers itself here through setTask when it
@@ -31,7 +30,7 @@ public final class TaskController extends ProgressMonitor {
    public final void saveSettings(Settings pSettings) {
    }
    @Override
-   public final void applyTheme(Theme pTheme) {
+   public final void applyTheme(Settings pSettings) {
    }
    @Override
    public final void onClose(boolean bEscape) {
@@ -41,7 +40,8 @@ public final class TaskController extends ProgressMonitor {
    }
 
    /**
-    * setTask must have run first. The thread starts before the dialog is displayed.
+    * setTask must have run first; call it on the event-dispatch thread. The thread starts before
+    * the dialog is displayed.
     */
    public final void installEscapeKey() {
       m_Task.start();

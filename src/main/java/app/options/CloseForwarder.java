@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuFileCloseActionPerformed.
  */
-final class CloseForwarder implements ActionListener
+public final class CloseForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	CloseForwarder(OptionsDialog owner)
+	public CloseForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

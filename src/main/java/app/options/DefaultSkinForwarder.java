@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's setSkinDefault.
  */
-final class DefaultSkinForwarder implements ActionListener
+public final class DefaultSkinForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	DefaultSkinForwarder(OptionsDialog owner)
+	public DefaultSkinForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

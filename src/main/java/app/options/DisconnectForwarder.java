@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuFileDisconnectActionPerformed.
  */
-final class DisconnectForwarder implements ActionListener
+public final class DisconnectForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	DisconnectForwarder(OptionsDialog owner)
+	public DisconnectForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

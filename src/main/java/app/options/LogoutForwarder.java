@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * One of three forwarders calling menuFileLogoutActionPerformed; all three behave the same.
  */
-final class LogoutForwarder implements ActionListener
+public final class LogoutForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	LogoutForwarder(OptionsDialog owner)
+	public LogoutForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

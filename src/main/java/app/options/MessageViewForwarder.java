@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewMessageActionPerformed.
  */
-final class MessageViewForwarder implements ActionListener
+public final class MessageViewForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	MessageViewForwarder(OptionsDialog owner)
+	public MessageViewForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -20,19 +20,19 @@ final class MouseForwarder extends MouseAdapter
 	@Override
 	public final void mouseEntered(MouseEvent e)
 	{
-		owner.menuWindowManagerMouseEntered(e);
+		owner.pageLabelEntered(e);
 	}
 
 	@Override
 	public final void mouseExited(MouseEvent e)
 	{
-		owner.menuWindowManagerMouseExited(e);
+		owner.pageLabelExited(e);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent e)
 	{
-		owner.menuWindowManagerMouseReleased(e);
+		owner.pageLabelClicked(e);
 	}
 
 }

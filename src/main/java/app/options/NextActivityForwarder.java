@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewNextActivityActionPerformed.
  */
-final class NextActivityForwarder implements ActionListener
+public final class NextActivityForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	NextActivityForwarder(OptionsDialog owner)
+	public NextActivityForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

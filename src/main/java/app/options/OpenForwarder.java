@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuFileOpenActionPerformed.
  */
-final class OpenForwarder implements ActionListener
+public final class OpenForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	OpenForwarder(OptionsDialog owner)
+	public OpenForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -22,9 +22,7 @@ final class OptionsActionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		// Routes each action to the static dialog handler, together with the dialog this listener
-		// belongs to.
-		OptionsDialog.handleAction(parentFrame, event);
+		parentFrame.chooseSectionHeaderTextColour(event);
 
 	} // actionPerformed
 

@@ -22,9 +22,7 @@ final class OptionsCancelListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		// Routes each cancel to the static dialog handler, together with the dialog this listener
-		// belongs to.
-		OptionsDialog.handleCancel(parentFrame, event);
+		parentFrame.chooseTextColour(event);
 
 	} // actionPerformed
 

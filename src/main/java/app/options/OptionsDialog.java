@@ -1317,6 +1317,7 @@ public class OptionsDialog extends BaseDialog
 	 */
 	public void prepare()
 	{
+		this.pack();
 		// Position the dialog window centred over its parent.
 		final Point location = getApp().centredPoint(this.getParent(),
 				this.getWidth(), this.getHeight());
@@ -1324,8 +1325,9 @@ public class OptionsDialog extends BaseDialog
 		// already be settled when this runs.
 		this.setLocation(location);
 		// Set the contents of each of the OptionsDialog pages to the
-		// current CDView settings.
-		this.applyColors(getApp().getSettings());
+		// current CDView settings, and style the dialog.
+		this.applySettings(getApp().canClose(), getApp().getColorScheme(), getApp().getSettings());
+		this.updateMessageControls(getApp().getSettings());
 		// The flags are cleared after the controls are loaded. Loading therefore counts as the
 		// unmodified state and Apply starts disabled.
 		this.setModified(false);
@@ -1371,7 +1373,7 @@ public class OptionsDialog extends BaseDialog
 		// and page icon specified to the list of pages shown on this options panel.
 		JScrollPane view = new JScrollPane();
 		view.setViewportView(page);
-		ToggleOptionLabel page$ = new ToggleOptionLabel(name, icon, view);
+		ToggleOptionLabel page$ = new ToggleOptionLabel(name, icon, view, (byte) 0);
 		page$.addMouseListener(new MouseForwarder(this));
 		// pageCards is emptied in the constructor, so the first page added here becomes the
 		// selected one and fills the title bar.
@@ -1474,7 +1476,7 @@ public class OptionsDialog extends BaseDialog
 				// The theme is loaded under the "temp." prefix, and every read below uses that
 				// prefix. The unprefixed keys that storeSettings writes on apply are not what
 				// fills the controls here.
-				settings.loadTheme((String) this.themeCombo.getSelectedItem(), "temp.", 1);
+				settings.applyTheme((String) this.themeCombo.getSelectedItem(), "temp.", 1);
 				// The look and feel is reassigned only when it differs, so an equal value does not
 				// go through setSelectedValue and its combo listener again.
 				if (!this.lookAndFeelCombo.getSelectedItem().equals(
@@ -1577,7 +1579,7 @@ public class OptionsDialog extends BaseDialog
 				"Resetting options to defaults will loose any settings you have made.\n\nAre you sure you wish to proceed?",
 				"Options", 0) == 0)
 		{
-			getApp().getSettings().resetToDefaults();
+			getApp().getSettings().reset();
 			if (!getApp().getSettings().isLoaded())
 			{
 				// Settings that were not loaded are filled from the system settings after the

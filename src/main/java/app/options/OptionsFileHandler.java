@@ -40,8 +40,8 @@ public class OptionsFileHandler extends Settings
 	{
 		// The user file is written only once loading is complete. The directory file is written
 		// every time.
-		if (isLoaded()) writeFile(userFile, "options.xml");
-		writeFile(userDirFile, "options.xml");
+		if (isLoaded()) writeFile(userFile, entryName());
+		writeFile(userDirFile, entryName());
 
 	} // save
 
@@ -52,9 +52,32 @@ public class OptionsFileHandler extends Settings
 	 */
 	public final void load()
 	{
-		readFile(userFile, "options.xml");
+		readFile(userFile, entryName());
+		readFile(userDirFile, entryName());
 
 	} // load
+
+
+
+	/**
+	 * Loads the system (user file) settings alone.
+	 */
+	public final void loadSystemSettings()
+	{
+		readFile(userFile, entryName());
+
+	} // loadSystemSettings
+
+
+
+	/**
+	 * The entry of the settings files that this store reads and writes.
+	 */
+	protected String entryName()
+	{
+		return "options.xml";
+
+	} // entryName
 
 
 
@@ -76,7 +99,9 @@ public class OptionsFileHandler extends Settings
 
 	public void reset()
 	{
-		// do nothing
+		getProperties()[0].clear();
+		getProperties()[1].clear();
+		applyPlatformDefaults();
 
 	} // reset
 
@@ -196,8 +221,8 @@ public class OptionsFileHandler extends Settings
 		if (!getString(strName).equals(strValue))
 		{
 			setString(strName, strValue, layerOf(strName));
-			if (layerOf(strName) == 0) writeFile(userFile, "options.xml");
-			else writeFile(userDirFile, "options.xml");
+			if (layerOf(strName) == 0) writeFile(userFile, entryName());
+			else writeFile(userDirFile, entryName());
 		}
 
 	} // setOption

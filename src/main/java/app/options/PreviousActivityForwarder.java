@@ -1,5 +1,7 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -7,11 +9,11 @@ import java.awt.event.ActionListener;
  * Shares menuViewPreviousActivitiyActionPerformed with two other forwarders, so all three behave
  * identically.
  */
-final class PreviousActivityForwarder implements ActionListener
+public final class PreviousActivityForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	PreviousActivityForwarder(OptionsDialog owner)
+	public PreviousActivityForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

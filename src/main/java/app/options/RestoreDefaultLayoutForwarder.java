@@ -1,5 +1,7 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -7,12 +9,12 @@ import java.awt.event.ActionListener;
  * Routes the restore-default-layout action to the owner's menuViewRestoreDefaultLayoutPerformed
  * handler.
  */
-final class RestoreDefaultLayoutForwarder implements ActionListener
+public final class RestoreDefaultLayoutForwarder implements ActionListener
 {
 
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	RestoreDefaultLayoutForwarder(OptionsDialog owner)
+	public RestoreDefaultLayoutForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

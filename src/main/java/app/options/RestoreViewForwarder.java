@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewRestoreActionPerformed.
  */
-final class RestoreViewForwarder implements ActionListener
+public final class RestoreViewForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	RestoreViewForwarder(OptionsDialog owner)
+	public RestoreViewForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

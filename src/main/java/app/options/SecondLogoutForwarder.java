@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Calls the same logout handler as LogoutForwarder; both behave identically.
  */
-final class SecondLogoutForwarder implements ActionListener
+public final class SecondLogoutForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	SecondLogoutForwarder(OptionsDialog owner)
+	public SecondLogoutForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Calls the same handler as PreviousActivityForwarder, so both actions behave identically.
  */
-final class SecondPreviousActivityForwarder implements ActionListener
+public final class SecondPreviousActivityForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	SecondPreviousActivityForwarder(OptionsDialog owner)
+	public SecondPreviousActivityForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -58,6 +58,8 @@ public abstract class Settings
 
 	public abstract void reset();
 
+	public abstract void loadSystemSettings();
+
 	public final boolean isUnset(String key)
 	{
 		if(!Settings.loaded && properties[0].containsKey(key)) return false;
@@ -161,16 +163,28 @@ public abstract class Settings
 	 */
 	public void applyPlatformDefaults()
 	{
-		// Vista and XP are tested before the plain "Windows" prefix, which would match them too.
 		// All defaults here go to layer 1.
-		if(System.getProperty("os.name").startsWith("Windows Vista")) this.applyTheme("Windows Vista", "", 1);
-		else if(System.getProperty("os.name").startsWith("Windows XP")) this.applyTheme("Windows XP", "", 1);
-		else if(System.getProperty("os.name").startsWith("Windows")) this.applyTheme("Windows 8+", "", 1);
-		else if(System.getProperty("os.name").startsWith("Mac")) this.applyTheme("Mac OS", "", 1);
-		else this.applyTheme("Other", "", 1);
+		this.applyTheme(platformTheme(), "", 1);
 		this.setBoolean("messagesShowInformation", true, 1);
 		this.setBoolean("messagesShowWarning", true, 1);
 		this.setBoolean("messagesReduceError", false, 1);
+		this.setBoolean("orderBeep", false, 1);
+		this.setString("databaseHost", "localhost", 1);
+		this.setInt("databasePort", 3306, 1);
+		this.setString("databaseName", "System", 1);
+	}
+
+	/**
+	 * The built-in theme of this platform.
+	 */
+	public static String platformTheme()
+	{
+		// Vista and XP are tested before the plain "Windows" prefix, which would match them too.
+		if(System.getProperty("os.name").startsWith("Windows Vista")) return "Windows Vista";
+		else if(System.getProperty("os.name").startsWith("Windows XP")) return "Windows XP";
+		else if(System.getProperty("os.name").startsWith("Windows")) return "Windows 8+";
+		else if(System.getProperty("os.name").startsWith("Mac")) return "Mac OS";
+		else return "Other";
 	}
 
 	/**

@@ -1,17 +1,19 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewTabViewActionPerformed.
  */
-final class TabViewForwarder implements ActionListener
+public final class TabViewForwarder implements ActionListener
 {
 
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	TabViewForwarder(OptionsDialog owner)
+	public TabViewForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

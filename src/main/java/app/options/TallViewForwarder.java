@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewTallActionPerformed.
  */
-final class TallViewForwarder implements ActionListener
+public final class TallViewForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	TallViewForwarder(OptionsDialog owner)
+	public TallViewForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Calls the same logout handler as LogoutForwarder; both behave identically.
  */
-final class ThirdLogoutForwarder implements ActionListener
+public final class ThirdLogoutForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	ThirdLogoutForwarder(OptionsDialog owner)
+	public ThirdLogoutForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Calls the same handler as PreviousActivityForwarder, so both actions behave identically.
  */
-final class ThirdPreviousActivityForwarder implements ActionListener
+public final class ThirdPreviousActivityForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	ThirdPreviousActivityForwarder(OptionsDialog owner)
+	public ThirdPreviousActivityForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

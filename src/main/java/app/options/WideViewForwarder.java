@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's menuViewWideActionPerformed.
  */
-final class WideViewForwarder implements ActionListener
+public final class WideViewForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	WideViewForwarder(OptionsDialog owner)
+	public WideViewForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

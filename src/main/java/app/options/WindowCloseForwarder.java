@@ -19,7 +19,7 @@ final class WindowCloseForwarder extends WindowAdapter
 	@Override
 	public final void windowClosing(WindowEvent e)
 	{
-		owner.formWindowClosing(e);
+		owner.closeRequested(e);
 	}
 
 }

@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's setSkinWindowsClassic.
  */
-final class WindowsClassicSkinForwarder implements ActionListener
+public final class WindowsClassicSkinForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	WindowsClassicSkinForwarder(OptionsDialog owner)
+	public WindowsClassicSkinForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -1,16 +1,18 @@
 package app.options;
 
+import app.ui.AppWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
  * Passes each action event unchanged to the owner's setSkinWindows.
  */
-final class WindowsSkinForwarder implements ActionListener
+public final class WindowsSkinForwarder implements ActionListener
 {
-	private OptionsDialog owner;
+	private AppWindow owner;
 
-	WindowsSkinForwarder(OptionsDialog owner)
+	public WindowsSkinForwarder(AppWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -15,10 +15,9 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
 {
     private final LoaderCache periodLoader;
 
-    //  The port argument is not used; the connection always uses port 3306.
     public PeriodDatabase( String user, String password, String vendor, int port, String database )
     {
-        super( user, password, vendor, 3306, database );
+        super( user, password, vendor, port, database );
         // The cache gets this connection as its reader.
         periodLoader  = new LoaderCache( this, null );
     }
@@ -26,7 +25,7 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
     @Override
     public final boolean open()
     {
-        super.open( );
+        if( !super.open( ) ) return false;
         // Runs after super.open() so the staff lookup goes over the opened connection.
         periodLoader.staffByUsername( getUsername( ) );
 
@@ -155,6 +154,7 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
             int fairPeriodType = 1;
             int periodMaxWeeks = 3;
             int         WYPCSV = 5;
+            int      requested = instruction;
 
             // period holds the year in its first four characters and the period in its last two.
             if( type == primaryType )
@@ -221,8 +221,7 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
                 errorMessage.append( "Failed to get period from " );
                 errorMessage.append( tableName );
                 errorMessage.append( " for instruction '"      );
-                // This is the adjusted row offset, not the caller's instruction.
-                errorMessage.append( instruction );
+                errorMessage.append( requested );
                 errorMessage.append( '\''      );
 
                 throw new Exception( errorMessage.toString( ) );

@@ -90,12 +90,12 @@ final class OkListener implements ActionListener{
       dialog.model.setMarginRight(dialog.rightMargin.getDoubleValue());
       double h = dialog.model.getHeight();
       double w = dialog.model.getWidth();
-      // The preview returns to page 0 and the layout is marked modified only when both width and
-      // height differ from the preview's. A change to just one of them does neither.
-      if(PrintContext.getPreviewHandler().getWidth() != w &&
-         PrintContext.getPreviewHandler().getHeight() != h){
-        PrintContext.getPreviewHandler().goToPage(0);
-        dialog.model.getDocument().getLayout().setModified(true);
+      // The preview returns to page 0 and renders again with the new setup. The test compares the
+      // preview panel's size in pixels with the page's in the dialog's unit, so it nearly always holds.
+      if(FopPrinter.getPreviewHandler().getWidth() != w &&
+         FopPrinter.getPreviewHandler().getHeight() != h){
+        FopPrinter.getPreviewHandler().goToPage(0);
+        dialog.model.getDocument().getViewer().openPreview(false);
       }
     }
     // Reached with close still true only when all six fields matched.

@@ -27,7 +27,7 @@ public final class PagePreview extends PreviewPanel {
 	 * that reaches the renderer fails.
 	 */
 	private final BaseWindow controller;
-	private final PageNavigator navigator;
+	private final PrintPreviewDialog navigator;
 	private final ViewerMouseListener mouseHandler;
 	AWTRenderer renderer;
 	private FOUserAgent userAgent;
@@ -47,7 +47,7 @@ public final class PagePreview extends PreviewPanel {
 	Boolean showError = false;
 	Boolean outOfMemory = false;
 
-	public PagePreview(final BaseWindow controller, final PageNavigator navigator,
+	public PagePreview(final BaseWindow controller, final PrintPreviewDialog navigator,
 			final AWTRenderer renderer) {
 		// The superclass is built with the renderer's own user agent, so both refer to the same
 		// agent from the start.
@@ -70,6 +70,7 @@ public final class PagePreview extends PreviewPanel {
 		scrollPane = (JScrollPane) getComponent(0);
 		// The drag and wheel listeners get the viewport of this panel's first child scroll pane.
 		mouseHandler = new ViewerMouseListener(this, scrollPane.getViewport());
+		for (java.awt.event.MouseMotionListener l : scrollPane.getMouseMotionListeners()) scrollPane.removeMouseMotionListener(l);
 		scrollPane.addMouseListener(mouseHandler);
 		scrollPane.addMouseMotionListener(mouseHandler);
 		scrollPane.addMouseWheelListener(mouseHandler);
@@ -94,7 +95,7 @@ public final class PagePreview extends PreviewPanel {
 		return this.controller;
 	}
 
-	public PageNavigator getNavigator() {
+	public PrintPreviewDialog getNavigator() {
 		return this.navigator;
 	}
 
@@ -238,7 +239,7 @@ public final class PagePreview extends PreviewPanel {
 		try {
 			renderer.stopRenderer();
 		} catch (final IOException e) {
-			controller.reportError(2, navigator, this.getClass().getName(),
+			controller.reportError(2, this, this.getClass().getName(),
 					"Unable to stop renderer.", "Print Error", e, false, true, true);
 		}
 		userAgent = null;

@@ -28,7 +28,7 @@ import javax.swing.JRadioButton;
 @SuppressWarnings("serial")
 public final class PageSetupDialog extends BaseDialog {
   /**
-   * The setup being edited. updateFields and refresh(PrintContext) replace it, and the listener
+   * The setup being edited. updateFields and refresh(FopPrinter) replace it, and the listener
    * classes read and write it directly while the dialog is open.
    */
   PageSetup model;
@@ -334,7 +334,7 @@ public final class PageSetupDialog extends BaseDialog {
   /**
    * Loads the context's setup into the fields and shows the dialog.
    */
-  public final void refresh(PrintContext context){
+  public final void refresh(FopPrinter context){
     PageSetup ps = context.getPrintParams();
     model = ps;
     initialized = false;

@@ -51,10 +51,10 @@ final class PrintPreviewController {
 		owner.zoomToolBar.setEnabled(false);
 		owner.navigationToolBar.setEnabled(false);
 
-		owner.zoomSlider.setControlEnabled(false);
+		owner.zoomSlider.setEnabledState(false);
 		owner.zoomSlider.setEnabled(false);
 
-		owner.zoomSlider.setEditingEnabled(false);
+		owner.zoomSlider.applyMode(false);
 		owner.pageLabel.setVisible(false);
 		owner.exportButton.setEnabled(false);
 		owner.pageSetupButton.setEnabled(false);
@@ -68,8 +68,8 @@ final class PrintPreviewController {
 		owner.zoomOutButton.setEnabled(false);
 
 		owner.zoomComboBox.setEnabled(false);
-		owner.zoomComboBox.setInputEnabled(false);
-		owner.zoomComboBox.setEditingEnabled(false);
+		owner.zoomComboBox.setState(false);
+		owner.zoomComboBox.applyState(false);
 		// printPreview must be non-null here; unlike prepareView, this path does not check it.
 		PrintPreviewDialog.printPreview.openPreview();
 
@@ -92,11 +92,11 @@ final class PrintPreviewController {
 
 			if (fitToPage) {
 				FopPrinter.getPreviewHandler().setScaleFactor(1.0);
-				PrintPreviewDialog.setZoom(owner, 100);
+				owner.setZoom(100);
 			} else
 				owner.fitToPage();
 
-			owner.zoomSlider.setControlEnabled(true);
+			owner.zoomSlider.setEnabledState(true);
 			owner.zoomSlider.setEnabled(true);
 			owner.pageLabel.setVisible(true);
 			owner.exportButton.setEnabled(true);
@@ -111,8 +111,8 @@ final class PrintPreviewController {
 			owner.zoomOutButton.setEnabled(true);
 
 			owner.zoomComboBox.setEnabled(true);
-			owner.zoomComboBox.setInputEnabled(true);
-			owner.zoomComboBox.setEditingEnabled(true);
+			owner.zoomComboBox.setState(true);
+			owner.zoomComboBox.applyState(true);
 			owner.updatePageControls();
 			owner.zoomSlider.requestFocusInWindow();
 		}

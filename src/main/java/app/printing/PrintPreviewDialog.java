@@ -145,16 +145,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         printButton.setPreferredSize(new Dimension(30, 30));
         printButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "print-30.png"));
         printButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        // Print failures are swallowed, so the user gets no feedback here.
-        printButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                try {
-                    printPreview.print(true);
-                } catch (Exception ex) {
-                    // Ignore errors.
-                }
-            }
-        });
+        printButton.addActionListener(new PrintListener(this));
         navigationToolBar.add(printButton);
         exportButton.setIcon(BaseWindow.loadImageIcon("data/system/system.vit", "pdf-30.png"));
         exportButton.setMnemonic('e');
@@ -166,11 +157,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         exportButton.setPreferredSize(new Dimension(30, 30));
         exportButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "pdf-30.png"));
         exportButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        exportButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                printPreview.exportToPdf(PrintPreviewDialog.this);
-            }
-        });
+        exportButton.addActionListener(new ExportListener(this));
         navigationToolBar.add(exportButton);
         pageSetupButton.setIcon(BaseWindow.loadImageIcon("data/system/system.vit", "page-setup-30.png"));
         pageSetupButton.setToolTipText("Page Setup...");
@@ -181,16 +168,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         pageSetupButton.setPreferredSize(new Dimension(30, 30));
         pageSetupButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "page-setup-30.png"));
         pageSetupButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        pageSetupButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                // The page setup dialog is created on first use and reused until onEscape clears
-                // it.
-                if (exportHandler == null) {
-                    exportHandler = new PageSetupDialog(getApp(), getOwnerWindow());
-                }
-                exportHandler.showDialog(printPreview);
-            }
-        });
+        pageSetupButton.addActionListener(new PageSetupListener(this));
         navigationToolBar.add(pageSetupButton);
         toolbarSeparator = new JToolBar.Separator();
         navigationToolBar.add(toolbarSeparator);
@@ -205,13 +183,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         firstPageButton.setPreferredSize(new Dimension(30, 30));
         firstPageButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "left-arrow-end-30.png"));
         firstPageButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        firstPageButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                // Page indices start at 0.
-                FopPrinter.getPreviewHandler().goToPage(0);
-                updatePageControls();
-            }
-        });
+        firstPageButton.addActionListener(new FirstPageListener(this));
         navigationToolBar.add(firstPageButton);
         previousPageButton = new FixedSizeButton();
         previousPageButton.setIcon(BaseWindow.loadImageIcon("data/system/system.vit", "left-arrow-30.png"));
@@ -224,18 +196,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         previousPageButton.setPreferredSize(new Dimension(30, 30));
         previousPageButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "left-arrow-30.png"));
         previousPageButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        previousPageButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                PreviewHandler handler = FopPrinter.getPreviewHandler();
-                int page = handler.getPage();
-                // This keeps the index at 0 or above, so Previous on the first page only refreshes
-                // the controls.
-                if (page > 0) {
-                    handler.goToPage(page - 1);
-                }
-                updatePageControls();
-            }
-        });
+        previousPageButton.addActionListener(new PreviousPageListener(this));
         navigationToolBar.add(previousPageButton);
         pageLabel = new JLabel();
         pageLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -257,12 +218,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         nextPageButton.setPreferredSize(new Dimension(30, 30));
         nextPageButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "right-arrow-30.png"));
         nextPageButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        nextPageButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                FopPrinter.getPreviewHandler().nextPage();
-                updatePageControls();
-            }
-        });
+        nextPageButton.addActionListener(new NextPageListener(this));
         navigationToolBar.add(nextPageButton);
         lastPageButton = new FixedSizeButton();
         lastPageButton.setIcon(BaseWindow.loadImageIcon("data/system/system.vit", "right-arrow-end-30.png"));
@@ -275,12 +231,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         lastPageButton.setPreferredSize(new Dimension(30, 30));
         lastPageButton.setSelectedIcon(BaseWindow.loadImageIcon("data/system/system.vit", "right-arrow-end-30.png"));
         lastPageButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        lastPageButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                FopPrinter.getPreviewHandler().lastPage();
-                updatePageControls();
-            }
-        });
+        lastPageButton.addActionListener(new LastPageListener(this));
         navigationToolBar.add(lastPageButton);
         northPanel.add(navigationToolBar);
         this.getContentPane().add(northPanel, BorderLayout.NORTH);
@@ -449,11 +400,59 @@ public final class PrintPreviewDialog extends BaseDialog {
         zoomComboBox.setReadOnly(true);
     }
 
+    // Print failures are swallowed, so the user gets no feedback here.
+    static void onPrint(PrintPreviewDialog d, ActionEvent e) {
+        try {
+            printPreview.printDocument(true);
+        } catch (Exception ex) {
+            // Ignore errors.
+        }
+    }
+
+    static void onExport(PrintPreviewDialog d, ActionEvent e) {
+        printPreview.saveAsPdf(d);
+    }
+
+    static void onPageSetup(PrintPreviewDialog d, ActionEvent e) {
+        // The page setup dialog is created on first use and reused until teardown clears it.
+        if (d.exportHandler == null) {
+            d.exportHandler = new PageSetupDialog(d.getApp(), d.getHost());
+        }
+        d.exportHandler.refresh(printPreview);
+    }
+
+    static void onFirstPage(PrintPreviewDialog d, ActionEvent e) {
+        // Page indices start at 0.
+        FopPrinter.getPreviewHandler().goToPage(0);
+        d.updatePageControls();
+    }
+
+    static void onPreviousPage(PrintPreviewDialog d, ActionEvent e) {
+        PagePreview handler = FopPrinter.getPreviewHandler();
+        int page = handler.getPage();
+        // This keeps the index at 0 or above, so Previous on the first page only refreshes
+        // the controls.
+        if (page > 0) {
+            handler.goToPage(page - 1);
+        }
+        d.updatePageControls();
+    }
+
+    static void onNextPage(PrintPreviewDialog d, ActionEvent e) {
+        FopPrinter.getPreviewHandler().goToNextPage();
+        d.updatePageControls();
+    }
+
+    static void onLastPage(PrintPreviewDialog d, ActionEvent e) {
+        FopPrinter.getPreviewHandler().goToLastPage();
+        d.updatePageControls();
+    }
+
     /**
      * The stored width and height are the values close() saved.
      */
     final void applyPreferredSize() {
-        setPreferredSize(new Dimension(getApp().getDimensionVault().get("printPreviewWindowWidth"), getApp().getDimensionVault().get("printPreviewWindowHeight")));
+        setPreferredSize(new Dimension(getApp().getWindowPositions().getInt("printPreviewWindowWidth"), getApp().getWindowPositions().getInt("printPreviewWindowHeight")));
     }
 
     final void fitToWidth() {
@@ -493,7 +492,7 @@ public final class PrintPreviewDialog extends BaseDialog {
      * Setting the slider may also fire its change listener; the combo text is written again here
      * either way.
      */
-    private void setZoom(int zoom) {
+    void setZoom(int zoom) {
         zoomSlider.setValue(zoom);
         zoomComboBox.setSelectedText(zoomSlider.getValue() + "%");
     }
@@ -598,8 +597,7 @@ public final class PrintPreviewDialog extends BaseDialog {
      * call throws and the rest of the teardown is skipped, because every exception here is
      * swallowed.
      */
-    @Override
-    public final void onEscape() {
+    private void teardown() {
         try {
             activeDialog.cancelRendering();
             activeDialog = null;
@@ -620,15 +618,20 @@ public final class PrintPreviewDialog extends BaseDialog {
     }
 
     /**
-     * The size is stored in the dimension vault before teardown so that applyPreferredSize and
+     * The size is stored in the window positions before teardown so that applyPreferredSize and
      * hideDialog can restore it on the next open.
      */
     @Override
     public final void close() {
-        getApp().getDimensionVault().put("printPreviewWindowWidth", getWidth());
-        getApp().getDimensionVault().put("printPreviewWindowHeight", getHeight());
-        onEscape();
+        getApp().getWindowPositions().putIfNonZero("printPreviewWindowWidth", getWidth());
+        getApp().getWindowPositions().putIfNonZero("printPreviewWindowHeight", getHeight());
+        teardown();
         super.close();
+    }
+
+    @Override
+    public final void onEscape() {
+        close();
     }
 
     /**
@@ -638,12 +641,12 @@ public final class PrintPreviewDialog extends BaseDialog {
     public final void hideDialog() {
         applyPreferredSize();
         super.setResizable(false);
-        setSize(getApp().getDimensionVault().get("printPreviewWindowWidth"), getApp().getDimensionVault().get("printPreviewWindowHeight"));
+        setSize(getApp().getWindowPositions().getInt("printPreviewWindowWidth"), getApp().getWindowPositions().getInt("printPreviewWindowHeight"));
         super.showPositioned(1);
     }
 
     /**
-     * The controller is kept in the static field so onEscape can cancel rendering. Start-up
+     * The controller is kept in the static field so teardown can cancel rendering. Start-up
      * failures are only printed.
      */
     public final void openPreview(boolean async) {

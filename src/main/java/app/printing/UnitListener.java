@@ -43,6 +43,10 @@ final class UnitListener implements ActionListener{
                                                                                      dialog.model
                                                                                            .getDecimals(),
                                                                                      dialog.unit.getSelectedIndex()), 2));
+      dialog.model.setMarginTop(dialog.topMargin.getDoubleValue());
+      dialog.model.setMarginBottom(dialog.bottomMargin.getDoubleValue());
+      dialog.model.setMarginLeft(dialog.leftMargin.getDoubleValue());
+      dialog.model.setMarginRight(dialog.rightMargin.getDoubleValue());
       // updateFields converts height and width the same way, from getDecimals() to the selected
       // unit.
       dialog.updateFields(dialog.model);

@@ -149,11 +149,11 @@ final class ViewerMouseListener
 				// Steps of 0.05 from the two-decimal scale, never going below 0.
 				if (this.viewer.getScale() - 0.05 >= 0.0) {
 					this.viewer.setScaleFactor(this.viewer.getScale() - 0.05);
-					this.viewer.getNavigator().notifyZoomOut();
+					this.viewer.getNavigator().installEscapeKeySafely();
 				}
 			} else if (Double.valueOf(df.format(this.viewer.getScale() + 0.05)) <= 3.0) {
 				this.viewer.setScaleFactor(this.viewer.getScale() + 0.05);
-				this.viewer.getNavigator().notifyZoomIn();
+				this.viewer.getNavigator().installEscapeKey();
 			}
 		}
 	}

@@ -51,9 +51,8 @@ public class BorderedCellRenderer extends DefaultTableCellRenderer {
 	@Override
 	public Component getTableCellRendererComponent(final javax.swing.JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component renderer = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		// The table's model must be a StyledTableModel or this cast throws. The foreground depends
-		// only on the column.
-		renderer.setForeground(((StyledTableModel) table.getModel()).rowColor(column));
+		// The table's model must be a StyledTableModel or this cast throws.
+		renderer.setForeground(((StyledTableModel) table.getModel()).rowColor(row));
 		renderer.setBackground(((StyledTableModel) table.getModel()).cellColor(row, column, isSelected));
 		if (border != null) {
 			// The superclass sets the focus or plain border afresh on each call, so the extra

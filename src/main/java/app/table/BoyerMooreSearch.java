@@ -103,11 +103,11 @@ public final class BoyerMooreSearch {
 			// A space-padded pattern also matches at either edge of the trimmed text. Such a match
 			// reports 0.
 			if (pattern.startsWith(" ") && pattern.endsWith(" ")) {
-				string = string.trim();
-				if (string.startsWith(pattern.substring(1))) {
+				String trimmed = string.trim();
+				if (trimmed.startsWith(pattern.substring(1))) {
 					return 0;
 				}
-				if (string.endsWith(pattern.substring(0,patternLength-1))) {
+				if (trimmed.endsWith(pattern.substring(0,pattern.length()-1))) {
 					return 0;
 				}
 			}

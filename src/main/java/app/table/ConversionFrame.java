@@ -272,6 +272,7 @@ public class ConversionFrame extends AbstractFormFrame {
                 return;
             }
             //Load in file.
+            doc.open("data/system/system.vit", "conversions.xml");
             NodeList classNodes = doc.getElements(doc.getRootElement(), "class");
             Node classNode;
             for (int i = 0; i < classNodes.getLength(); i++) {

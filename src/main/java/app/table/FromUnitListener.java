@@ -29,7 +29,7 @@ final class FromUnitListener implements ListSelectionListener {
             for (int i = 0; i < converters.size(); i++) {
                 names.add(((ScoreEntry) converters.get(i)).getName());
             }
-            frame.toList.setItems(BaseWindow.toStringArray(names));
+            frame.toList.setItems(names.toArray());
             frame.toList.setSelectedIndex(0);
         }
     }

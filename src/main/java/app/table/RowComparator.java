@@ -50,7 +50,7 @@ public class RowComparator implements Comparator {
 		if (dataType == 2) {  // numeric column
 			if (n1 != null) {
 				try {
-					n1 = new Double((String) n1);
+					n1 = new Double(n1.toString());
 				} catch (NumberFormatException nex1) {
 					logger.log(Level.WARNING, "Exception formatting string as double", n1);
 					n1 = null;
@@ -58,7 +58,7 @@ public class RowComparator implements Comparator {
 			}
 			if (n2 != null) {
 				try {
-					n2 = new Double((String) n2);
+					n2 = new Double(n2.toString());
 				} catch (NumberFormatException nex2) {
 					logger.log(Level.WARNING, "Exception formatting string as double", n2);
 					n2 = null;

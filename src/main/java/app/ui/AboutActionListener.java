@@ -11,10 +11,10 @@ final class AboutActionListener implements ActionListener {
     }
 
     /**
-     * Hands every action event to AboutDialog.access$400 for the held dialog.
+     * Hands every action event to the held dialog's onCloseClicked.
      */
     public final void actionPerformed(ActionEvent e) {
-        AboutDialog.access$400(this.dialog, e);
+        this.dialog.onCloseClicked(e);
     }
 
 }

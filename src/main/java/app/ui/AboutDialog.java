@@ -97,7 +97,7 @@ public class AboutDialog extends BaseDialog {
      * only changes this dialog through styleComponent and applyTheme.
      */
     @Override
-    public final void applySettings(final Settings settings) {
+    public final void applyTheme(final Settings settings) {
         // ignore
     }
 
@@ -306,7 +306,7 @@ public class AboutDialog extends BaseDialog {
         // Link labels are coloured blue because their text is also the address opened by
         // onLinkClicked.
         developerWebsiteLink.setForeground(new Color(51, 51, 255));
-        developerWebsiteLink.addMouseListener(new RegionTemplate(this));
+        developerWebsiteLink.addMouseListener(new LinkMouseListener(this));
         developerWebsiteRow.add(developerWebsiteLink, BorderLayout.CENTER);
 
         detailsPanel.add(developerWebsiteRow);
@@ -356,7 +356,7 @@ public class AboutDialog extends BaseDialog {
         // Same link styling as the developer website row; the text set at the end of
         // initComponents is the address, without a scheme.
         companyWebsiteLink.setForeground(new Color(51, 51, 255));
-        companyWebsiteLink.addMouseListener(new CompanyLinkListener(this));
+        companyWebsiteLink.addMouseListener(new LabelMouseListener(this));
         companyRow.add(companyWebsiteLink, BorderLayout.CENTER);
 
         detailsPanel.add(companyRow);
@@ -452,7 +452,7 @@ public class AboutDialog extends BaseDialog {
         closeButton.setMaximumSize(new Dimension(70, 23));
         closeButton.setMinimumSize(new Dimension(70, 23));
         closeButton.setPreferredSize(new Dimension(70, 23));
-        closeButton.addActionListener(new CloseButtonListener(this));
+        closeButton.addActionListener(new AboutActionListener(this));
         buttonPanel.add(closeButton);
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);

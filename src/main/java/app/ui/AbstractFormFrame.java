@@ -65,6 +65,11 @@ public abstract class AbstractFormFrame extends JFrame implements ThemedWindow
       return this.app;
    }
 
+   public void setVisibleNow(boolean visible)
+   {
+      super.setVisible(visible);
+   }
+
    /**
     * Abstract methods to implement canClose method.
     */

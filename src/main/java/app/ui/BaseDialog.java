@@ -230,7 +230,7 @@ public abstract class BaseDialog extends JDialog implements ThemedWindow
 
 		// Register this dialog with the host
 		if(getHost() != null)
-			getHost().registerDialog(this);
+			getHost().addDialog(this);
 
 		// Show
 		setVisible(true);
@@ -294,7 +294,7 @@ public abstract class BaseDialog extends JDialog implements ThemedWindow
 
 		// Unregister this dialog from the host
 		if(getHost() != null)
-			getHost().unregisterDialog(this);
+			getHost().removeDialog(this);
 		// Unregistering happens before the hide, and the hide itself is always queued by
 		// setVisible.
 		setVisible(false);

@@ -14,6 +14,6 @@ final class CloseListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// Does the same as closing the window frame. See WindowCloseListener.
-		this.window.setVisibleNow(true);
+		this.window.close(true);
 	}
 }

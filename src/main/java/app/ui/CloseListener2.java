@@ -21,6 +21,6 @@ final class CloseListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent e)
 	{
-		owner.onClickCancel(e);
+		LoginDialog.cancelButtonActionPerformed(owner, e);
 	}
 }

@@ -69,11 +69,11 @@ public final class ColorChooserDialog extends BaseDialog {
     }
 
     @Override
-    public final void applySettings(Settings settings) {
+    public final void applyColors(Settings settings) {
     }
 
     @Override
-    public final void onSettingsLoaded(Settings settings) {
+    public final void applyTheme(Settings settings) {
     }
 
     @Override

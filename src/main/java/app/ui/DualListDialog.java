@@ -113,10 +113,10 @@ public final class DualListDialog extends BaseDialog {
 		this.availableList.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(final MouseEvent evt) {
 				// A left double-click moves the highlighted entries, like the ">" button. An empty
-				// panel is ignored.
+				// list is ignored.
 				if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2
-						&& DualListDialog.this.availableList.getComponentCount() > 0) {
-					DualListDialog.this.installEscapeKey();
+						&& DualListDialog.this.available.size() > 0) {
+					DualListDialog.this.moveToSelected();
 				}
 
 			}
@@ -135,7 +135,7 @@ public final class DualListDialog extends BaseDialog {
 		this.addButton.setPreferredSize(new Dimension(30, 23));
 		this.addButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent evt) {
-				DualListDialog.this.installEscapeKey();
+				DualListDialog.this.moveToSelected();
 			}
 		});
 		this.addRemovePanel.add(DualListDialog.this.addButton);
@@ -186,7 +186,7 @@ public final class DualListDialog extends BaseDialog {
 		this.removeAllButton.setPreferredSize(new Dimension(30, 23));
 		this.removeAllButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent evt) {
-				DualListDialog.this.removeAll();
+				DualListDialog.this.moveAllToAvailable();
 			}
 		});
 		this.addRemovePanel.add(DualListDialog.this.removeAllButton);
@@ -200,7 +200,7 @@ public final class DualListDialog extends BaseDialog {
 		this.selectedList.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(final MouseEvent evt) {
 				if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2
-						&& DualListDialog.this.selectedList.getComponentCount() > 0) {
+						&& DualListDialog.this.selected.size() > 0) {
 					DualListDialog.this.installEscapeKeySafely();
 				}
 			}
@@ -275,9 +275,9 @@ public final class DualListDialog extends BaseDialog {
 		this.okButton.setPreferredSize(new Dimension(70, 23));
 		this.okButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent evt) {
-				// OK closes only when the chosen list panel has child components. Otherwise the
-				// error is shown and the dialog stays open.
-				if (DualListDialog.this.selectedList.getComponentCount() > 0) {
+				// OK closes only when something has been chosen. Otherwise the error is shown and the
+				// dialog stays open.
+				if (DualListDialog.this.selected.size() > 0) {
 					DualListDialog.this.close();
 				} else {
 					DualListDialog.this.getApp().logError(1, DualListDialog.this,
@@ -347,8 +347,7 @@ public final class DualListDialog extends BaseDialog {
 		this.close();
 	}
 
-	@Override
-	public final void removeAll() {
+	public final void moveAllToAvailable() {
 		// Every chosen entry goes back to the end of the available list in its current order. The
 		// left list then gets focus with its first row selected.
 		final ArrayList available = this.available;
@@ -369,7 +368,7 @@ public final class DualListDialog extends BaseDialog {
 	 * getSelectedValues returns them. With nothing highlighted, an error is logged and both lists
 	 * stay unchanged.
 	 */
-	final void installEscapeKey() {
+	final void moveToSelected() {
 		final ArrayList available = this.available;
 		final ArrayList selected = this.selected;
 		Object[] temp = null;
@@ -394,7 +393,7 @@ public final class DualListDialog extends BaseDialog {
 	}
 
 	/**
-	 * Mirror of installEscapeKey: highlighted chosen entries are appended back to the available
+	 * Mirror of moveToSelected: highlighted chosen entries are appended back to the available
 	 * list. Focus and the row-0 selection go to the chosen list.
 	 */
 	final void installEscapeKeySafely() {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards each focus gain unchanged to the login dialog's whenFocusGained.
+ * Forwards each focus gain unchanged to the login dialog's formFocusGained.
  */
 final class FocusHandler extends FocusAdapter
 {
@@ -21,6 +21,6 @@ final class FocusHandler extends FocusAdapter
 	@Override
 	public final void focusGained(final FocusEvent e)
 	{
-		owner.whenFocusGained(e);
+		LoginDialog.formFocusGained(owner, e);
 	}
 }

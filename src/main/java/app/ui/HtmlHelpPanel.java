@@ -61,7 +61,7 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 		this.scrollPane.setViewportView(this.editorPane);
 
 		this.add(this.scrollPane, BorderLayout.CENTER);
-		this.initialize(f.getMode(), f.getColorScheme(), f.getSettings());
+		this.apply(f.canClose(), f.getColorScheme(), f.getSettings());
 
 		//Watch for loading
 		this.editorPane.addPropertyChangeListener("page", new PageChangeListener(this));
@@ -86,10 +86,10 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 	final public void applyTheme(Settings s) {}
 	
 	@Override
-	final public void applySettings(Settings s) {}
+	final public void applySettings(StatusEvent e) {}
 	
 	@Override
-	final public void applyColors(StatusEvent e) {}
+	final public void applyColors(Settings s) {}
 	
 	@Override
 	final public void onActiveChanged(boolean isActive) {}
@@ -99,6 +99,9 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 	
 	@Override
 	final public void refresh() {}
+
+	@Override
+	public void closeTab(int index) {}
 	
 	@Override
 	final public boolean canClose(boolean prompt)
@@ -113,12 +116,12 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 	 */
 	public void openLink(String linkDescription, URL linkURL)
 	{
-		// Five characters are stripped, so "help:intro" passes "intro" to the host; any other link
+		// Five characters are stripped, so "help:intro" loads data/help/intro; any other link
 		// loads its URL in this pane.
 		if(linkDescription.startsWith("help:")) //$NON-NLS-1$
 		{
 			//Display help page
-			this.getHost().onNavigate(linkDescription.substring(5));
+			this.loadFile("data/help/" + linkDescription.substring(5));
 		}
 		else
 		{
@@ -139,7 +142,7 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 					"    <head>" +  //$NON-NLS-1$
 					"        <title>Text</title>" +  //$NON-NLS-1$
 					"        <style type=\"text/css\"> body { background: #ffffff; font-family: sans-serif; font-size: " +  //$NON-NLS-1$
-					(this.getApp().getSettings().getInt("fontSize") + 4) +  //$NON-NLS-1$
+					(this.getWindow().getSettings().getInt("fontSize") + 4) +  //$NON-NLS-1$
 					"pt; } </style>" +  //$NON-NLS-1$
 					"    </head>" +  //$NON-NLS-1$
 					"    <body>" +  //$NON-NLS-1$

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes click, enter and exit to AboutDialog.access$100, access$200 and access$300, the same
+ * Routes click, enter and exit to the dialog's onLinkClicked, onLinkEntered and onLinkExited, the same
  * three that LabelMouseListener uses.
  */
 final class LinkMouseListener extends MouseAdapter {
@@ -16,14 +16,14 @@ final class LinkMouseListener extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        AboutDialog.access$100(this.dialog, e);
+        this.dialog.onLinkClicked(e);
     }
 
     public final void mouseEntered(MouseEvent e) {
-        AboutDialog.access$200(this.dialog, e);
+        this.dialog.onLinkEntered(e);
     }
 
     public final void mouseExited(MouseEvent e) {
-        AboutDialog.access$300(this.dialog, e);
+        this.dialog.onLinkExited(e);
     }
 }

@@ -105,9 +105,9 @@ public class LoginDialog extends BaseDialog {
     setTitle("System Login");
     setName("Login");
     setResizable(false);
-    addComponentListener(new LoginComponentListener(this));
-    addFocusListener(new LoginFocusListener(this));
-    addWindowListener(new LoginWindowListener(this));
+    addComponentListener(new ResizeAdapter(this));
+    addFocusListener(new FocusHandler(this));
+    addWindowListener(new WindowCloseHandler(this));
 
     logoPanel.setBackground(new Color(255, 255, 255));
     logoPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
@@ -287,7 +287,7 @@ public class LoginDialog extends BaseDialog {
 
     cancelButton.setMnemonic('c');
     cancelButton.setText("Cancel");
-    cancelButton.addActionListener(new CancelButtonListener(this));
+    cancelButton.addActionListener(new CloseListener2(this));
     buttonPanel.add(cancelButton);
 
     advancedButton.setMnemonic('a');
@@ -305,6 +305,7 @@ public class LoginDialog extends BaseDialog {
     this.setAlwaysOnTop(true);
     
     // finish window layout
+    serverTypeField.addItems(DatabaseConnection.TYPES);
     serverTypeField.setSelectedIndex(DatabaseConnection.TYPE_LIST);
     setAdvancedVisible(false);
     // With the button hidden, the advanced section cannot be opened from the dialog.
@@ -411,11 +412,11 @@ public class LoginDialog extends BaseDialog {
     try {
       dialog.serverPortField.getText();
     } catch (Exception e) {}
-    BaseWindow context = dialog.getContext();
+    BaseWindow context = dialog.getApp();
     String username = dialog.usernameField.getText();
     char[] password = dialog.passwordField.getPassword();
     dialog.serverHostField.getText();
-    dialog.serverTypeField.getSelectedValue();
+    dialog.serverTypeField.getSelectedItem();
     dialog.schemaField.getText();
     // refresh() runs after close() as well, so the password field is cleared on success too.
     if (context.login(dialog, username, password)) {
@@ -426,6 +427,14 @@ public class LoginDialog extends BaseDialog {
 
   static void cancelButtonActionPerformed(LoginDialog dialog, ActionEvent event) {
     dialog.close();
+  }
+
+  void whenMouseEntersButton(ActionEvent event) {
+    setCursor(new Cursor(Cursor.HAND_CURSOR));
+  }
+
+  void whenMouseLeavesButton(ActionEvent event) {
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   }
 
   static void advancedButtonActionPerformed(LoginDialog dialog, ActionEvent event) {

@@ -519,7 +519,7 @@ public final class MessageDialog extends BaseDialog
       
       // Create and show the dialog.
       dialog = create(app, session, sendMode, parent, message, title, null, dialogType);
-      dialog.showDialog(1);
+      dialog.showPositioned(1);
 
       return dialog.result;
    }
@@ -562,7 +562,7 @@ public final class MessageDialog extends BaseDialog
    {
       // Create and show the dialog.
       MessageDialog dialog = create(app, s, 3, parent, message, title, null, 0);
-      dialog.showDialog(1);
+      dialog.showPositioned(1);
 
       return dialog.result;
    }

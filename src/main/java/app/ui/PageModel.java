@@ -12,9 +12,9 @@ final class PageModel extends WindowAdapter {
     }
 
     /**
-     * Forwards the closing event to AboutDialog.access$000 for the held dialog.
+     * Forwards the closing event to the held dialog.
      */
     public final void windowClosing(WindowEvent e) {
-        AboutDialog.access$000(this.dialog, e);
+        this.dialog.onWindowClosing(e);
     }
 }

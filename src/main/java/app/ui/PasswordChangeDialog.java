@@ -140,11 +140,11 @@ public abstract class PasswordChangeDialog extends BaseDialog {
      * these overrides are empty.
      */
     @Override
-    public final void applySettings(Settings settings) {
+    public final void applyColors(Settings settings) {
     }
 
     @Override
-    public final void onSettingsLoaded(Settings settings) {
+    public final void applyTheme(Settings settings) {
     }
 
     @Override

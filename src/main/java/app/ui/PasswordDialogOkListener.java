@@ -46,9 +46,10 @@ final class PasswordDialogOkListener implements ActionListener {
             
             blankCs.setPassword(str);
             
-            owner.isChangeAllowed();
-            owner.getApp().showInformation(owner, "New password set.", "Change Password");
-            owner.close();
+            if (owner.isChangeAllowed()) {
+                owner.getApp().showInformation(owner, "New password set.", "Change Password");
+                owner.close();
+            }
         }
     }
 }

@@ -224,11 +224,7 @@ public abstract class ProgressDialog extends BaseDialog {
             this.notifyAll();
     }
 
-    /**
-     * The cancelled flag is set only if the wait loop ends normally. If waiting throws, the flag
-     * stays as it was.
-     */
-    public void onEscape() {
+    public synchronized void onEscape() {
         boolean escapable = true;
 
         // wait until no reader is inside isCancelled()

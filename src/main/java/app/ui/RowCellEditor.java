@@ -16,8 +16,11 @@ import app.table.AbstractTableAccessor;
 
 public final class RowCellEditor extends AbstractCellEditor implements TableCellEditor {
 
+	// The panel being edited, handed back to the table as the cell's value
+	private AbstractReportPanel cell;
+
 	/**
-	 * Both arguments are ignored, and the editor keeps no state.
+	 * Both arguments are ignored.
 	 */
 	public RowCellEditor(BaseWindow uiCtl, AbstractTableAccessor accessor) {}
 
@@ -32,7 +35,7 @@ public final class RowCellEditor extends AbstractCellEditor implements TableCell
 	int column
 	) {
 		// The cell value must be an AbstractReportPanel. Any other type throws ClassCastException.
-		AbstractReportPanel cell = (AbstractReportPanel)value;
+		cell = (AbstractReportPanel)value;
 		AbstractReportPanel report = cell;
 		int columnIndex = column;
 		int rowIndex = row;
@@ -41,12 +44,8 @@ public final class RowCellEditor extends AbstractCellEditor implements TableCell
 		return cell;
 	}
 
-	/**
-	 * Returns null because the panel does the editing itself and holds no separate value for the
-	 * table.
-	 */
 	@Override
 	public final Object getCellEditorValue() {
-		return null;
+		return cell;
 	}
 }

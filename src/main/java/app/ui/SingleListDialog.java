@@ -146,7 +146,7 @@ public final class SingleListDialog extends BaseDialog {
 
 	// Accessor methods.
 	public final void setSelectedIndex(int selected) {
-		this.list.setSelectionMode(selected);
+		this.list.setSelectedIndex(selected);
 	}
 
 	public final int[] getSelectedIndices() {

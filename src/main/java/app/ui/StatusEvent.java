@@ -3,6 +3,7 @@ package app.ui;
 public class StatusEvent {
     private String source;
     private String message;
+    private String password;
 
     /**
      * The window argument is not stored; only source and message are kept.
@@ -22,5 +23,13 @@ public class StatusEvent {
 
     public final void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

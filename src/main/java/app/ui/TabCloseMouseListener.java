@@ -164,7 +164,7 @@ final class TabCloseMouseListener implements AWTEventListener {
                         ctp.setPressedTab(tab);
                     } else if (ctp.getPendingTab() == -1 && b.contains(p) == false) {
                         // Drag away from button, becomes pending
-                        ctp.setPendingTab(tab);
+                        ctp.setPendingTab(ctp.getPressedTab());
                         ctp.setPressedTab(-1);
                     }
                 } else if (ctp.getPressButton() == MouseEvent.BUTTON2) {

@@ -19,7 +19,6 @@ final class WindowCloseHandler extends WindowAdapter
 	@Override
 	public final void windowClosing(final WindowEvent e)
 	{
-		// Closing the login window from its frame runs the same path as clicking OK, not Cancel.
-		owner.onClickOk(e);
+		LoginDialog.formWindowClosing(owner, e);
 	}
 }

@@ -17,7 +17,7 @@ final class WindowCloseListener extends WindowAdapter {
 	 */
 	@Override
 	public final void windowClosing(WindowEvent event) {
-		this.window.setVisibleNow(true);
+		this.window.close(true);
 	}
 
 }

@@ -17,25 +17,31 @@ public class WindowSettings extends OptionsFileHandler
    {
       // Each window defaults to position 0,0 and a size of 800 by 570, and the help divider starts
       // at 200.
-      this.setDefaultInt("mainWindowState", 0, 1);
-      this.setDefaultInt("mainWindowTop", 0, 1);
-      this.setDefaultInt("mainWindowLeft", 0, 1);
-      this.setDefaultInt("mainWindowWidth", 800, 1);
-      this.setDefaultInt("mainWindowHeight", 570, 1);
-      this.setDefaultInt("helpWindowState", 0, 1);
-      this.setDefaultInt("helpWindowTop", 0, 1);
-      this.setDefaultInt("helpWindowLeft", 0, 1);
-      this.setDefaultInt("helpWindowWidth", 800, 1);
-      this.setDefaultInt("helpWindowHeight", 570, 1);
-      this.setDefaultInt("helpWindowDividerIndex", 200, 1);
+      this.setInt("mainWindowState", 0, 1);
+      this.setInt("mainWindowTop", 0, 1);
+      this.setInt("mainWindowLeft", 0, 1);
+      this.setInt("mainWindowWidth", 800, 1);
+      this.setInt("mainWindowHeight", 570, 1);
+      this.setInt("helpWindowState", 0, 1);
+      this.setInt("helpWindowTop", 0, 1);
+      this.setInt("helpWindowLeft", 0, 1);
+      this.setInt("helpWindowWidth", 800, 1);
+      this.setInt("helpWindowHeight", 570, 1);
+      this.setInt("helpWindowDividerIndex", 200, 1);
 
-      this.setDefaultInt("conversionWindowState", 0, 1);
-      this.setDefaultInt("conversionWindowTop", 0, 1);
-      this.setDefaultInt("conversionWindowLeft", 0, 1);
-      this.setDefaultInt("conversionWindowWidth", 800, 1);
-      this.setDefaultInt("conversionWindowHeight", 570, 1);
-      this.setDefaultInt("printPreviewWindowWidth", 800, 1);
-      this.setDefaultInt("printPreviewWindowHeight", 570, 1);
+      this.setInt("conversionWindowState", 0, 1);
+      this.setInt("conversionWindowTop", 0, 1);
+      this.setInt("conversionWindowLeft", 0, 1);
+      this.setInt("conversionWindowWidth", 800, 1);
+      this.setInt("conversionWindowHeight", 570, 1);
+      this.setInt("printPreviewWindowWidth", 800, 1);
+      this.setInt("printPreviewWindowHeight", 570, 1);
+   }
+
+   @Override
+   protected String entryName()
+   {
+      return "windows.xml";
    }
 
    /**

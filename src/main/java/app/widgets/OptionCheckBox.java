@@ -31,27 +31,27 @@ public final class OptionCheckBox extends JCheckBox implements OptionField
 	/**
 	 * checked is only ever set to false, so this always reports the box as unchanged.
 	 */
-	public final boolean isChanged()
+	public final boolean isStrict()
 	{
 		return checked;
 
-	} // isChanged
+	} // isStrict
 
 
 
-	public final boolean isRequired()
+	public final boolean isOptional()
 	{
 		return required;
 
-	} // isRequired
+	} // isOptional
 
 
 
-	public final ValueLabel getLabel()
+	public final ValueLabel getRules()
 	{
 		// A new label is created on every call.
 		return new ValueLabel();
 
-	} // getLabel
+	} // getRules
 
 } // OptionCheckBox

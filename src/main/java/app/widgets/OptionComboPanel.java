@@ -113,19 +113,19 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 
 
 
-	public final boolean isChanged()
+	public final boolean isStrict()
 	{
 		return locked;
 
-	} // isChanged
+	} // isStrict
 
 
 
-	public final boolean isRequired()
+	public final boolean isOptional()
 	{
 		return readOnly;
 
-	} // isRequired
+	} // isOptional
 
 
 
@@ -173,11 +173,11 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 
 
 
-	public final ValueLabel getLabel()
+	public final ValueLabel getRules()
 	{
 		return labelComponent;
 
-	} // getLabel
+	} // getRules
 
 
 

@@ -8,16 +8,16 @@ public interface OptionField
 	/**
 	 * Returns whether the field has been edited or not.
 	 */
-	public boolean isChanged();
+	public boolean isStrict();
 
 	/**
 	 * Returns whether the field is required or not - i.e. non-zero.
 	 */
-	public boolean isRequired();
+	public boolean isOptional();
 
 	/**
 	 * Returns the component which provides access to the field's label.
 	 */
-	public ValueLabel getLabel();
+	public ValueLabel getRules();
 
 } // OptionField

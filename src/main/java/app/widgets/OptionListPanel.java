@@ -114,19 +114,19 @@ public final class OptionListPanel extends JPanel implements OptionField
 
 
 
-	public final boolean isChanged()
+	public final boolean isStrict()
 	{
 		return locked;
 
-	} // isChanged
+	} // isStrict
 
 
 
-	public final boolean isRequired()
+	public final boolean isOptional()
 	{
 		return readOnly;
 
-	} // isRequired
+	} // isOptional
 
 
 
@@ -189,11 +189,11 @@ public final class OptionListPanel extends JPanel implements OptionField
 
 
 
-	public final ValueLabel getLabel()
+	public final ValueLabel getRules()
 	{
 		return labelComponent;
 
-	} // getLabel
+	} // getRules
 
 
 

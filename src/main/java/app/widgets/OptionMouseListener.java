@@ -20,9 +20,18 @@ final class OptionMouseListener extends MouseAdapter
 
 
 
+	public final void mousePressed(MouseEvent event)
+	{
+		// Presses and releases both reach the field's handler, as platforms differ in which one is
+		// the popup gesture.
+		ValidatedTextField.handleMouseReleased(textField, event);
+
+	} // mousePressed
+
+
+
 	public final void mouseReleased(MouseEvent event)
 	{
-		// Only mouse releases reach the field's handler. Other mouse events do nothing.
 		ValidatedTextField.handleMouseReleased(textField, event);
 
 	} // mouseReleased

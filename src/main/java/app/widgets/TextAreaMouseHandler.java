@@ -13,8 +13,16 @@ final class TextAreaMouseHandler extends MouseAdapter {
   }
 
   @Override
+  public final void mousePressed(MouseEvent e) {
+    // The popup is checked on press and on release, as platforms differ in which one is the
+    // popup gesture.
+    if (e.isPopupTrigger()) {
+      owner.popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
+    }
+  }
+
+  @Override
   public final void mouseReleased(MouseEvent e) {
-    // The popup is checked on release, which is where some platforms report the popup gesture.
     if (e.isPopupTrigger()) {
       owner.popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
     }

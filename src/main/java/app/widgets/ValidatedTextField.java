@@ -270,7 +270,7 @@ public final class ValidatedTextField extends JTextField implements OptionField 
 
   // ポップアップメニューの表示
   static void handleMouseReleased(ValidatedTextField field, MouseEvent e) {
-    // Checked on release, which is where some platforms report the popup gesture.
+    // Checked on press and on release, as platforms differ in which one is the popup gesture.
     if (e.isPopupTrigger()) {
       field.popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
     }

@@ -1,0 +1,7 @@
+package app.frames;
+
+/**
+ * Marks a window that edits a record.
+ */
+public interface EditorWindow {
+}

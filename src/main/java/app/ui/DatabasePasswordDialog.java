@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.sql.PreparedStatement;
+
+/**
+ * Changes the logged-in user's password on the database server.
+ */
+public class DatabasePasswordDialog extends PasswordChangeDialog {
+    public DatabasePasswordDialog(BaseWindow parent, Session session) {
+        super(parent, session);
+    }
+
+    /**
+     * Sets the new password held in the colour scheme on the server; on failure the current
+     * password is put back and the reason shown.
+     */
+    @Override
+    public boolean isChangeAllowed() {
+        StatusEvent scheme = getApp().getColorScheme();
+        try (PreparedStatement statement = getApp().getDatabase().getConnection().prepareStatement("SET PASSWORD = PASSWORD(?)")) {
+            statement.setString(1, scheme.getPassword());
+            statement.execute();
+            return true;
+        } catch (Exception e) {
+            scheme.setPassword(new String(currentPasswordField.getPassword()));
+            getApp().logError(1, this, getClass().getName(), "The password was not changed.\n\n" + e.getMessage(), "Change Password", e, false);
+            return false;
+        }
+    }
+}

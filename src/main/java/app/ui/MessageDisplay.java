@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Controller of a tab pane whose tabs can be closed.
+ */
+public interface MessageDisplay extends IndexListener {
+    void closeTab(int index);
+}
