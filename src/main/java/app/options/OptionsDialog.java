@@ -1227,8 +1227,8 @@ public class OptionsDialog extends BaseDialog
 			// reflects what the dialog currently shows.
 			this.storeSettings(settings);
 			settings.save();
-			// This notice depends on a flag that is set only through setRestartRequired; nothing
-			// else in this class sets it true.
+			// This notice depends on a flag that is set only through setRestartRequired, which a
+			// look-and-feel change calls.
 			if (this.restartRequired)
 			{
 				getApp().showInformation(this, "Some settings you have changed " +

@@ -21,15 +21,17 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
 import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -225,16 +227,32 @@ public class BaseWindow
 	}
 
 	/**
-	 * Gives component and everything in it the settings' font and colours.
+	 * Gives component and everything in it the settings' font and colours; a component named
+	 * "Ignore" keeps its own, "Title" and "SectionHeader" get the title and header colours.
 	 */
 	public void styleComponent(Component component)
 	{
-		Font font = settings.getFont("fontName", "fontSize", false);
-		component.setFont(font);
-		if (component instanceof JPanel) component.setBackground(settings.getColor("colorFormBackground"));
-		else if (component instanceof JTabbedPane) component.setBackground(settings.getColor("colorTabPaneBackground"));
-		else if (component instanceof JMenuBar || component instanceof JMenuItem) component.setBackground(settings.getColor("colorMenuBackground"));
-		else if (component instanceof JTextField) component.setBackground(settings.getColor(((JTextField) component).isEditable() ? "colorEditableTextFieldBackground" : "colorTextFieldBackground"));
+		String name = component.getName();
+		if ("Ignore".equals(name)) return;
+		if ("Title".equals(name))
+		{
+			component.setBackground(settings.getColor("colorTitleBackground"));
+			component.setForeground(settings.getColor("colorTitleText"));
+		}
+		else if ("SectionHeader".equals(name))
+		{
+			component.setFont(settings.getFont("fontName", "fontSize", true));
+			component.setForeground(settings.getColor("colorSectionHeaderText"));
+		}
+		else
+		{
+			component.setFont(settings.getFont("fontName", "fontSize", false));
+			if (component instanceof JLabel || component instanceof AbstractButton || component instanceof JTextComponent) component.setForeground(settings.getColor("colorText"));
+			if (component instanceof JPanel || "Label".equals(name)) component.setBackground(settings.getColor("colorFormBackground"));
+			else if (component instanceof JTabbedPane) component.setBackground(settings.getColor("colorTabPaneBackground"));
+			else if (component instanceof JMenuBar || component instanceof JMenuItem) component.setBackground(settings.getColor("colorMenuBackground"));
+			else if (component instanceof JTextComponent) component.setBackground(settings.getColor(((JTextComponent) component).isEditable() ? "colorEditableTextFieldBackground" : "colorTextFieldBackground"));
+		}
 		if (component instanceof Container)
 		{
 			for (Component child : ((Container) component).getComponents()) styleComponent(child);

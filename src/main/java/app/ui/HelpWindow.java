@@ -73,7 +73,10 @@ public class HelpWindow extends HelpNavigator {
 			this.getApp().logError(1, this, this.getClass().getName(), "Error loading options index.\n\n"+exception.getMessage(), "Help Window", false);
 			exception.printStackTrace();
 		}
-		this.getApp().getWindowPositions();
+		this.setBounds(this.getApp().getWindowPositions().getInt("helpWindowLeft"), this.getApp().getWindowPositions().getInt(
+				"helpWindowTop"), this.getApp().getWindowPositions().getInt("helpWindowWidth"), this.getApp().getWindowPositions().getInt(
+				"helpWindowHeight"));
+		this.setExtendedState(this.getApp().getWindowPositions().getInt("helpWindowState"));
 		// Restores the divider position that canClose saved under the same key.
 		BaseWindow.setDividerLocationSafe(this.splitPane, this.getApp().getWindowPositions().getInt(
 				"helpWindowDividerIndex"));
