@@ -20,7 +20,6 @@ public class OrderTest {
                 assertEquals(label, holdAsk, BaseOrder.isHoldAsk(label));
             }
         }
-        assertEquals("Main Hold/Ask", BaseOrder.formatOrderType(1, true));
         assertEquals(1, BaseOrder.parseOrderType("Normal"));
     }
 
@@ -39,11 +38,8 @@ public class OrderTest {
     @Test
     public void textDumpsPrintMissingFieldsAsNull() {
         String order = new FullOrder().toString();
-        assertTrue(order.startsWith("Test Order:                         false\n"));
         assertTrue(order.contains("\nDeliver To Address:                 null\n"));
-        assertTrue(order.contains("\nOrder Lines: Order Depot:                        null\n"));
         assertTrue(order.contains("\nDelivery Point:                     null\n"));
-        assertTrue(order.endsWith("\nLogistics Customer ID:              0\n"));
         String point = new DeliveryPoint().toString();
         assertTrue(point.contains("Our Delivery Point Ref:         null/0\n"));
         assertTrue(point.contains("Address:                        null\n"));

@@ -128,104 +128,102 @@ public final class CompanyEmailStationary extends EmailStationary {
 		// placeholders inside block files get filled too. None of the string values may be null,
 		// since equals is called on them.
 		if (summaryTelephoneNumber.equals("")) {
-			updatedFooterTaxPath = footer.replaceAll("\\{telephone_block\\}", "");
+			updatedFooterTaxPath = footer.replace("{telephone_block}", "");
 		} else {
-			updatedFooterTaxPath = footer.replaceAll("\\{telephone_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
+			updatedFooterTaxPath = footer.replace("{telephone_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
 		}
 		String updatedFooterLogoPath;
 		if (summaryMobileNumber.equals("")) {
-			updatedFooterLogoPath = updatedFooterTaxPath.replaceAll("\\{mobile_block\\}", "");
+			updatedFooterLogoPath = updatedFooterTaxPath.replace("{mobile_block}", "");
 		} else {
-			updatedFooterLogoPath = updatedFooterTaxPath.replaceAll("\\{mobile_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
+			updatedFooterLogoPath = updatedFooterTaxPath.replace("{mobile_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
 		}
 		String updatedFooterPath;
 		if (summaryFaxNumber.equals("")) {
-			updatedFooterPath = updatedFooterLogoPath.replaceAll("\\{fax_block\\}", "");
+			updatedFooterPath = updatedFooterLogoPath.replace("{fax_block}", "");
 		} else {
-			updatedFooterPath = updatedFooterLogoPath.replaceAll("\\{fax_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
+			updatedFooterPath = updatedFooterLogoPath.replace("{fax_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
 		}
 		String updatedFooterFac;
 		if (summaryEmail.equals("")) {
-			updatedFooterFac = updatedFooterPath.replaceAll("\\{email_block\\}", "");
+			updatedFooterFac = updatedFooterPath.replace("{email_block}", "");
 		} else {
-			updatedFooterFac = updatedFooterPath.replaceAll("\\{email_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
+			updatedFooterFac = updatedFooterPath.replace("{email_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
 		}
 		String updatedFooterPathForTax;
 		// debug[0] gates the website block. When it is false, the placeholder is removed even if a
 		// website is given.
 		if (debug[0] && !summaryWebsite.equals("")) {
-			updatedFooterPathForTax = updatedFooterFac.replaceAll("\\{website_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+			updatedFooterPathForTax = updatedFooterFac.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		} else {
-			updatedFooterPathForTax = updatedFooterFac.replaceAll("\\{website_block\\}", "");
+			updatedFooterPathForTax = updatedFooterFac.replace("{website_block}", "");
 		}
 		String updatedFooterWebPath;
 		if (summaryWebsite.equals("")) {
-			updatedFooterWebPath = updatedFooterPathForTax.replaceAll("\\{website_block\\}", "");
+			updatedFooterWebPath = updatedFooterPathForTax.replace("{website_block}", "");
 		} else {
 
-			updatedFooterWebPath = updatedFooterPathForTax.replaceAll("\\{website_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+			updatedFooterWebPath = updatedFooterPathForTax.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		}
 		String updatedFooterPathForAdd;
 		// debug needs at least three entries: index 1 gates the address block and index 2 the
 		// vdrive block.
 		if (!debug[1]) {
-			updatedFooterPathForAdd = updatedFooterWebPath.replaceAll("\\{address_block\\}", "");
+			updatedFooterPathForAdd = updatedFooterWebPath.replace("{address_block}", "");
 		} else {
-			updatedFooterPathForAdd = updatedFooterWebPath.replaceAll("\\{address_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
+			updatedFooterPathForAdd = updatedFooterWebPath.replace("{address_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
 		}
 		String updatedFooterAddPath;
 		if (!debug[2]) {
-			updatedFooterAddPath = updatedFooterPathForAdd.replaceAll("\\{vdrive_block\\}", "");
+			updatedFooterAddPath = updatedFooterPathForAdd.replace("{vdrive_block}", "");
 		} else {
-			updatedFooterAddPath = updatedFooterPathForAdd.replaceAll("\\{vdrive_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
+			updatedFooterAddPath = updatedFooterPathForAdd.replace("{vdrive_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
 		}
 		String updatedFooterTaxPath_1;
 		if (summaryFacebook.equals("")) {
-			updatedFooterTaxPath_1 = updatedFooterAddPath.replaceAll("\\{facebook_block\\}", "");
+			updatedFooterTaxPath_1 = updatedFooterAddPath.replace("{facebook_block}", "");
 		} else {
-			updatedFooterTaxPath_1 = updatedFooterAddPath.replaceAll("\\{facebook_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
+			updatedFooterTaxPath_1 = updatedFooterAddPath.replace("{facebook_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
 		}
 		String updatedFooterAddPath_1;
 		if (summaryTwitter.equals("")) {
-			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replaceAll("\\{twitter_block\\}", "");
+			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replace("{twitter_block}", "");
 		} else {
-			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replaceAll("\\{twitter_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
+			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replace("{twitter_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
 		}
 		String updatedFooterPathForAction_1;
 		// The advert block needs both a link and an image. Its link and image placeholders are
 		// filled only in this branch, after the block is inserted.
 		if (advertLink.equals("") || advertImage.equals("")) {
-			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replaceAll("\\{advert_block\\}", "");
+			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replace("{advert_block}", "");
 		} else {
-			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replaceAll("\\{advert_block\\}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
-			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replaceAll("\\{advert_link\\}", advertLink);
-			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replaceAll("\\{advert_image\\}", advertImage);
+			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replace("{advert_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
+			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replace("{advert_link}", advertLink);
+			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replace("{advert_image}", advertImage);
 		}
 		String footerDivision;
 		if (divisionName.equals("")) {
-			footerDivision = updatedFooterPathForAction_1.replaceAll("\\{company_division\\}", "");
+			footerDivision = updatedFooterPathForAction_1.replace("{company_division}", "");
 		} else {
 			// A division name is shown after a slash, so "Retail" gives "/Retail".
-			footerDivision = updatedFooterPathForAction_1.replaceAll("\\{company_division\\}", "/" + divisionName);
+			footerDivision = updatedFooterPathForAction_1.replace("{company_division}", "/" + divisionName);
 		}
-		// replaceAll reads each value as a replacement pattern, so a '$' or a backslash in a value
-		// is taken as a group reference or an escape, not as literal text.
-		String footerUser = footerDivision.replaceAll("\\{full_name\\}", repName);
-		footerUser = footerUser.replaceAll("\\{job_title\\}", repTitle);
-		footerUser = footerUser.replaceAll("\\{trading_name\\}", string);
-		footerUser = footerUser.replaceAll("\\{company_telephone\\}", summaryTelephoneNumber);
-		footerUser = footerUser.replaceAll("\\{company_fax\\}", summaryFaxNumber);
-		footerUser = footerUser.replaceAll("\\{company_mobile\\}", summaryMobileNumber);
-		footerUser = footerUser.replaceAll("\\{company_email\\}", summaryEmail);
-		footerUser = footerUser.replaceAll("\\{company_website\\}", summaryWebsite);
-		footerUser = footerUser.replaceAll("\\{company_facebook\\}", summaryFacebook);
-		footerUser = footerUser.replaceAll("\\{company_twitter\\}", summaryTwitter);
+		String footerUser = footerDivision.replace("{full_name}", repName);
+		footerUser = footerUser.replace("{job_title}", repTitle);
+		footerUser = footerUser.replace("{trading_name}", string);
+		footerUser = footerUser.replace("{company_telephone}", summaryTelephoneNumber);
+		footerUser = footerUser.replace("{company_fax}", summaryFaxNumber);
+		footerUser = footerUser.replace("{company_mobile}", summaryMobileNumber);
+		footerUser = footerUser.replace("{company_email}", summaryEmail);
+		footerUser = footerUser.replace("{company_website}", summaryWebsite);
+		footerUser = footerUser.replace("{company_facebook}", summaryFacebook);
+		footerUser = footerUser.replace("{company_twitter}", summaryTwitter);
 		if (regionColor.equals("")) {
-			footerUser = footerUser.replaceAll("\\{region_color\\}", "");
+			footerUser = footerUser.replace("{region_color}", "");
 		} else {
 			// regionColor is an rgb triple placed in an inline style: "0, 82, 155" gives
 			// style="color: rgb(0, 82, 155);".
-			footerUser = footerUser.replaceAll("\\{region_color\\}", "style=\"color: rgb(" + regionColor + ");\"");
+			footerUser = footerUser.replace("{region_color}", "style=\"color: rgb(" + regionColor + ");\"");
 		}
 		return footerUser;
 	}

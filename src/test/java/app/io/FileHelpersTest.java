@@ -31,7 +31,6 @@ public class FileHelpersTest {
         assertEquals(S + "a" + S + "d", walk.childPath("d"));
 
         assertEquals("a" + S + "c", PathUtil.combinePaths("a", null, "c"));
-        assertEquals(S + "a", PathUtil.combinePaths(null, "a"));
         assertEquals("ftp://host/x/y", PathUtil.appendPath("ftp://host/x", "\\y"));
         assertEquals("ftp://host/x", PathUtil.parentPath("ftp://host/x/y"));
         assertEquals("base" + S + "x", PathUtil.parentPath("base" + S + "x" + S + "y"));

@@ -1,14 +1,12 @@
 package app.loader;
 
+import static app.TestDatabase.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,18 +33,8 @@ public class LoaderCacheTest
     "jurisdiction_table", "jurisdiction_id", "legal_entity_table", "legal_entity_id", "group_company_table", "legal_entity_id",
     "trading_division_table", "trading_division_id", "email_stationary_table", "email_stationary_id", "staff", "id" };
 
-  private static Connection ci;
   private static Reader reader;
   private static LoaderCache cache;
-
-  static void sql(String query, Object... values) throws Exception
-  {
-    try (PreparedStatement statement = ci.prepareStatement(query))
-    {
-      for (int i = 0; i < values.length; i++) statement.setObject(i + 1, values[i]);
-      statement.execute();
-    }
-  }
 
   static Object field(Object object, String name) throws Exception
   {
@@ -58,7 +46,6 @@ public class LoaderCacheTest
   @BeforeClass
   public static void setUp() throws Exception
   {
-    ci = DriverManager.getConnection("jdbc:mariadb://localhost:3306/System", "ci", "ci");
     tearDown();
     sql("INSERT INTO country_table (country_id, name) VALUES (?, ?)", 9101, "Testland");
     sql("INSERT INTO address_table (address_id, line1, line2, postal_town, postcode, country_id, email) VALUES (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?)",

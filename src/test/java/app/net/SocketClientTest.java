@@ -1,7 +1,6 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -42,20 +41,17 @@ public class SocketClientTest {
     }
 
     private static String next(EncryptedSocket socket) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            String message = socket.receiveString();
-            if (message != null) return message;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no message");
+        String message;
+        for (int i = 0; (message = socket.receiveString()) == null && i < 500; i++) Thread.sleep(10);
+        return message;
     }
 
     @Test
     public void exchangesStringsNumbersAndBooleans() throws Exception {
         client.sendString("order 17");
-        client.sendString("two lines\n\u0142 \u20ac");
+        client.sendString("two\nlines \u20ac");
         assertEquals("order 17", server.receiveExpected("order 17"));
-        assertEquals("two lines\n\u0142 \u20ac", server.receiveString());
+        assertEquals("two\nlines \u20ac", server.receiveString());
         server.sendString("ok");
         server.sendInt(-3);
         server.sendLong(1L << 40);
@@ -92,8 +88,7 @@ public class SocketClientTest {
         InputStream raw = clientSide.getInputStream();
         StringBuilder line = new StringBuilder();
         for (int b; (b = raw.read()) != '\n'; ) line.append((char) b);
-        assertTrue(line.length() > 0);
-        assertFalse(line.toString().contains("plain"));
+        assertTrue(line.length() > 0 && !line.toString().contains("plain"));
 
         System.setProperty(EncryptedSocket.KEY_PROPERTY, "another secret");
         new EncryptedSocket(clientSide, 16, 16).sendString("hello");

@@ -50,13 +50,11 @@ public class JsonRequestTaskTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    public void stopServer() { server.stop(0); }
 
     private class OrderTask extends JsonRequestTask {
         final List<String> errors = new CopyOnWriteArrayList<>();
-        OrderTask(TaskController controller) throws Exception { super(TestApp.window().getApp(), controller, 1, 1, true); }
+        OrderTask(TaskController listener) throws Exception { super(TestApp.window().getApp(), listener, 1, 1, true); }
         public String title() { return "Order"; }
         public String actionName() { return "sending the order"; }
         public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/order"; }

@@ -1,13 +1,10 @@
 package app.period;
 
+import static app.TestDatabase.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,23 +17,12 @@ import org.junit.Test;
  */
 public class PeriodDatabaseTest
 {
-  private static Connection ci;
 
   private PeriodDatabase db;
-
-  static void sql(String query, Object... values) throws Exception
-  {
-    try (PreparedStatement statement = ci.prepareStatement(query))
-    {
-      for (int i = 0; i < values.length; i++) statement.setObject(i + 1, values[i]);
-      statement.execute();
-    }
-  }
 
   @BeforeClass
   public static void setUp() throws Exception
   {
-    ci = DriverManager.getConnection("jdbc:mariadb://localhost:3306/System", "ci", "ci");
     tearDown();
     for (String user : new String[] { "pd_user", "pd_nostaff" })
     {

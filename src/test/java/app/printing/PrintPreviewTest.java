@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -19,11 +22,15 @@ import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 
 import org.junit.After;
 import org.junit.Test;
 
 import app.ui.AppWindow;
+import app.ui.HistoryEntry;
+import app.ui.MessageDialog;
 import app.ui.SingleListDialog;
 import app.ui.TestApp;
 
@@ -55,22 +62,25 @@ public class PrintPreviewTest {
             types.getRootPane().getDefaultButton().doClick();
         });
         preview = TestApp.waitFor(PrintPreviewDialog.class);
-        waitUntil(() -> FopPrinter.getPreviewHandler() != null && preview.printButton.isEnabled());
+        rendered();
         return preview;
+    }
+
+    /** Waits for the render that the preview started to finish on the event thread. */
+    private void rendered() throws Exception {
+        waitUntil(() -> FopPrinter.getPreviewHandler() != null && preview.printButton.isEnabled());
+        TestApp.onEdt(() -> { });
     }
 
     @After
     public void closePreview() throws Exception {
-        if (preview != null) TestApp.onEdt(preview::close);
+        TestApp.onEdt(preview::close);
         waitUntil(() -> !preview.isShowing());
     }
 
     @Test
     public void previewShowsPagesAndNavigates() throws Exception {
         open(150);
-        System.err.println("DBG " + preview.pageLabel.getText() + " " + preview.pageLabel.isVisible() + " " + preview.zoomComboBox.getSelectedItem()+ " " + FopPrinter.getPreviewHandler());
-        Thread.sleep(3000);
-        System.err.println("DBG " + preview.pageLabel.getText() + " " + preview.pageLabel.isVisible() + " " + preview.zoomComboBox.getSelectedItem());
         assertEquals(3, FopPrinter.getPreviewHandler().getRenderer().getNumberOfPages());
         assertTrue(preview.getTitle().matches("Print Preview: invoice.*\\.xml"));
         assertEquals("(1 of 3)", preview.pageLabel.getText());
@@ -92,27 +102,112 @@ public class PrintPreviewTest {
     @Test
     public void pdfExportWritesThePreviewedPages() throws Exception {
         open(150);
-        File pdf = new File(File.createTempFile("invoice", ".pdf").getPath());
+        File pdf = File.createTempFile("invoice", ".pdf");
         pdf.delete();
         TestApp.later(preview.exportButton::doClick);
         choose(pdf);
         waitUntil(() -> pdf.exists() && new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).trim().endsWith("%%EOF"));
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        System.out.println(text.replaceAll("stream\\r?\\n[\\s\\S]*?endstream", "STREAM"));
+        assertEquals(3, text.split("/Type /Page\\s").length - 1);
+        // Arial is set in the template; its metric files give the PDF fonts.
+        assertTrue(text.contains("/BaseFont /LiberationSans-Bold"));
     }
 
-    /** Paints page 0 as the renderer draws it and returns the first column holding ink. */
-    private static int leftInk() throws Exception {
-        BufferedImage page = FopPrinter.getPreviewHandler().getRenderer().getPageImage(0);
+    @Test
+    public void pageSetupOkRendersNewMarginsAndCancelKeepsOld() throws Exception {
+        open(5);
+        PageSetup setup = PrintPreviewDialog.printPreview.getPrintParams();
+        double before = leftInk();
+        PageSetupDialog dialog = pageSetup();
+        // A unit change shows the margins in cm; Cancel then leaves them 8 mm.
+        TestApp.onEdt(() -> dialog.unit.setSelectedIndex(1));
+        assertEquals("0.8", dialog.leftMargin.getText());
+        TestApp.onEdt(() -> button(dialog, "Cancel").doClick());
+        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        // A field off its pattern is reported, and the dialog stays open.
+        pageSetup();
+        TestApp.onEdt(() -> dialog.leftMargin.setText("4"));
+        TestApp.later(() -> button(dialog, "OK").doClick());
+        MessageDialog message = TestApp.waitFor(MessageDialog.class);
+        TestApp.onEdt(message::onEscape);
+        assertTrue(dialog.isShowing());
+        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        TestApp.onEdt(() -> dialog.leftMargin.setText("4.0"));
+        TestApp.onEdt(() -> button(dialog, "OK").doClick());
+        rendered();
+        assertEquals(40.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        // The page's ink moves right by the 32 mm added to the 210 mm page.
+        assertEquals(32.0 / 210, leftInk() - before, 0.01);
+    }
+
+    private PageSetupDialog pageSetup() throws Exception {
+        TestApp.later(preview.pageSetupButton::doClick);
+        return TestApp.waitFor(PageSetupDialog.class);
+    }
+
+    @Test
+    public void zoomFollowsComboButtonsWheelAndDrag() throws Exception {
+        open(5);
+        PagePreview pages = FopPrinter.getPreviewHandler();
+        TestApp.onEdt(() -> preview.zoomComboBox.setSelectedValue("150%"));
+        assertEquals(1.5, pages.getScale(), 0);
+        assertEquals(150, preview.zoomSlider.getValue());
+        TestApp.onEdt(preview.zoomInButton::doClick);
+        assertEquals(1.55, pages.getScale(), 0);
+        assertEquals("155%", preview.zoomComboBox.getSelectedItem());
+        TestApp.onEdt(preview.zoomOutButton::doClick);
+        assertEquals(1.5, pages.getScale(), 0);
+        // The wheel zooms by 0.05 and the slider and combo follow.
+        JScrollPane scroll = (JScrollPane) pages.getComponent(0);
+        TestApp.onEdt(() -> scroll.dispatchEvent(new MouseWheelEvent(scroll, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
+        assertEquals(1.55, pages.getScale(), 0);
+        assertEquals("155%", preview.zoomComboBox.getSelectedItem());
+        TestApp.onEdt(() -> scroll.dispatchEvent(new MouseWheelEvent(scroll, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1)));
+        assertEquals(150, preview.zoomSlider.getValue());
+        // A drag pans the page by the pointer's distance.
+        JViewport view = scroll.getViewport();
+        waitUntil(() -> view.getViewSize().height > view.getExtentSize().height + 100 && view.getViewSize().width > view.getExtentSize().width + 100);
+        TestApp.onEdt(() -> {
+            view.setViewPosition(new Point(0, 0));
+            scroll.dispatchEvent(new MouseEvent(scroll, MouseEvent.MOUSE_PRESSED, 0, 0, 200, 200, 1, false));
+            scroll.dispatchEvent(new MouseEvent(scroll, MouseEvent.MOUSE_DRAGGED, 0, 0, 190, 180, 1, false));
+        });
+        assertEquals(new Point(10, 20), view.getViewPosition());
+        // Zoom in stops at 300 %.
+        TestApp.onEdt(() -> preview.zoomSlider.setValue(298));
+        TestApp.onEdt(preview.zoomInButton::doClick);
+        assertEquals(300, preview.zoomSlider.getValue());
+    }
+
+    /** Paints page 0 as the preview does, on the event thread; its first column holding ink, in page widths. */
+    private static double leftInk() throws Exception {
+        BufferedImage[] image = new BufferedImage[1];
+        TestApp.onEdt(() -> {
+            try {
+                image[0] = FopPrinter.getPreviewHandler().getRenderer().getPageImage(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        BufferedImage page = image[0];
         for (int x = 0; x < page.getWidth(); x++) {
             for (int y = 0; y < page.getHeight(); y++) {
-                if ((page.getRGB(x, y) & 0xff) < 128) return x;
+                if ((page.getRGB(x, y) & 0xff) < 128) return x / (double) page.getWidth();
             }
         }
         return -1;
     }
 
     // --- helpers ---
+
+    static AbstractButton button(Container root, String text) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
+            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     static <T> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {

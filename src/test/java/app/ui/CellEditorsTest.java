@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFrame;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.TableCellEditor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,16 +34,8 @@ public class CellEditorsTest {
     /** A caller's accessor: column 0 text, column 1 a quantity of at most 3 digits. */
     static class Orders extends AbstractTableAccessor {
         final List<List<Object>> commits = new ArrayList<>();
-
-        Orders() {
-            super(app, app.getWindow());
-        }
-
-        public boolean isEqualCell(Object newValue, Object oldValue, int row, int column) {
-            commits.add(Arrays.asList(newValue, oldValue, row, column));
-            return true;
-        }
-
+        Orders() { super(app, app.getWindow()); }
+        public boolean isEqualCell(Object newValue, Object oldValue, int row, int column) { return commits.add(Arrays.asList(newValue, oldValue, row, column)); }
         public int getMinimum(int column) { return column == 1 ? 3 : -1; }
         public int getMaximum(int column) { return column; }
         public boolean canClose(boolean flag) { return true; }
@@ -53,62 +46,66 @@ public class CellEditorsTest {
         public void refresh() {}
     }
 
-    static class Model extends StyledTableModel {
-        Model(AbstractTableAccessor accessor, Object[][] data) {
-            super(app, accessor, data, new String[] {"Item", "Qty"});
-        }
-
-        public Color rowColor(int row) { return Color.BLACK; }
-        public Color cellColor(int row, int column, boolean selected) { return Color.WHITE; }
+    /** A shown table of two columns on a caller's model; column 0 edited by the given editor. */
+    static JTable table(Orders orders, Object[][] rows, TableCellEditor editor) throws Exception {
+        JTable[] table = new JTable[1];
+        TestApp.onEdt(() -> {
+            table[0] = new JTable(new StyledTableModel(app, orders, rows, new String[] {"Item", "Qty"}) {
+                public Color rowColor(int row) { return Color.BLACK; }
+                public Color cellColor(int row, int column, boolean selected) { return Color.WHITE; }
+            });
+            table[0].setDefaultEditor(Object.class, editor);
+            JFrame frame = new JFrame();
+            frame.add(table[0]);
+            frame.pack();
+            frame.setVisible(true);
+        });
+        return table[0];
     }
 
-    static void key(JTextField field, int id, char c) throws Exception {
-        TestApp.onEdt(() -> field.dispatchEvent(new KeyEvent(field, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : KeyEvent.VK_ENTER, c)));
+    static void edit(JTable table, int row, int column) throws Exception {
+        TestApp.onEdt(() -> table.editCellAt(row, column));
+    }
+
+    static void close(JTable table) throws Exception {
+        TestApp.onEdt(((Window) table.getTopLevelAncestor())::dispose);
+    }
+
+    static void enter(JTextField field) throws Exception {
+        TestApp.onEdt(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
     }
 
     @Test
     public void quantityEditorCommitsTypedQuantityToTheAccessor() throws Exception {
         Orders orders = new Orders();
-        JTable[] table = new JTable[1];
         QuantityCellEditor[] editor = new QuantityCellEditor[1];
-        JFrame frame = new JFrame();
-        TestApp.onEdt(() -> {
-            Model model = new Model(orders, new Object[][] {{"Bolts", 7}, {"Nuts", null}});
-            orders.setModel(model);
-            table[0] = new JTable(model);
-            frame.add(new JScrollPane(table[0]));
-            frame.pack();
-            frame.setVisible(true);
-            editor[0] = new QuantityCellEditor(app, orders);
-            table[0].getColumnModel().getColumn(0).setCellEditor(editor[0]);
-            table[0].getColumnModel().getColumn(1).setCellEditor(editor[0]);
-            table[0].editCellAt(0, 1);
-        });
+        TestApp.onEdt(() -> editor[0] = new QuantityCellEditor(app, orders));
+        JTable table = table(orders, new Object[][] {{"Bolts", 7}, {"Nuts", null}}, editor[0]);
         JTextField field = editor[0].getTextField();
+        edit(table, 0, 1);
         assertEquals("7", field.getText());
         Gui.type(field, "4a25");
         assertEquals("742", field.getText());
-        key(field, KeyEvent.KEY_PRESSED, '\n');
+        enter(field);
         assertEquals(Arrays.asList(742, 7, 0, 1), orders.commits.get(0));
 
-        TestApp.onEdt(() -> table[0].editCellAt(1, 1));
-        assertEquals("", field.getText());
+        edit(table, 1, 1);
         Gui.type(field, "x");
-        key(field, KeyEvent.KEY_PRESSED, '\n');
+        enter(field);
         assertEquals(1, orders.commits.size());
         Gui.type(field, "5");
-        key(field, KeyEvent.KEY_PRESSED, '\n');
+        enter(field);
         assertEquals(Arrays.asList(5, -1, 1, 1), orders.commits.get(1));
 
-        TestApp.onEdt(() -> table[0].editCellAt(1, 0));
+        edit(table, 1, 0);
         Gui.type(field, "s");
         TestApp.onEdt(editor[0].getButton()::doClick);
         assertEquals(Arrays.asList("Nutss", "Nuts", 1, 0), orders.commits.get(2));
-        TestApp.onEdt(frame::dispose);
+        close(table);
     }
 
     static class Report extends AbstractReportPanel {
-        Report(AbstractTableAccessor table) { super(app, app.getWindow(), table); }
+        Report(Orders orders) { super(app, app.getWindow(), orders); }
         public void applyTheme(Settings s) {}
         public void applyColors(Settings s) {}
         public void applySettings(StatusEvent e) {}
@@ -119,21 +116,15 @@ public class CellEditorsTest {
     @Test
     public void rowEditorHandsTheCellPanelBackToTheTable() throws Exception {
         Orders orders = new Orders();
-        Report first = new Report(orders), second = new Report(orders);
-        JTable[] table = new JTable[1];
-        TestApp.onEdt(() -> {
-            table[0] = new JTable(new Model(orders, new Object[][] {{first, 1}, {second, 2}}));
-            table[0].getColumnModel().getColumn(0).setCellEditor(new RowCellEditor(app, orders));
-            table[0].editCellAt(1, 0);
-        });
-        assertSame(second, table[0].getEditorComponent());
-        assertEquals(1, second.getRowIndex());
-        assertEquals(0, second.getColumnIndex());
-        TestApp.onEdt(() -> {
-            table[0].getCellEditor().stopCellEditing();
-            table[0].editCellAt(1, 0);
-        });
-        assertSame(second, table[0].getModel().getValueAt(1, 0));
-        assertSame(second, table[0].getEditorComponent());
+        Report report = new Report(orders);
+        JTable table = table(orders, new Object[][] {{new Report(orders), 1}, {report, 2}}, new RowCellEditor(app, orders));
+        edit(table, 1, 0);
+        assertSame(report, table.getEditorComponent());
+        assertEquals(Arrays.asList(1, 0), Arrays.asList(report.getRowIndex(), report.getColumnIndex()));
+        TestApp.onEdt(() -> table.getCellEditor().stopCellEditing());
+        edit(table, 1, 0);
+        assertSame(report, table.getModel().getValueAt(1, 0));
+        assertSame(report, table.getEditorComponent());
+        close(table);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import static org.junit.Assert.assertNotNull;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -12,10 +14,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-/**
- * Drives modal dialogs from tests: a call that opens one runs on the event thread and its result
- * arrives when the dialog closes.
- */
+/** Drives modal dialogs: a call that opens one runs on the event thread; its result comes when it closes. */
 final class Gui {
     static <T> CompletableFuture<T> call(Callable<T> task) {
         CompletableFuture<T> result = new CompletableFuture<>();
@@ -33,21 +32,17 @@ final class Gui {
         return future.get(10, TimeUnit.SECONDS);
     }
 
-    /** The showing dialog with this title. */
     static JDialog dialog(String title) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 200; i++, Thread.sleep(50))
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) return (JDialog) w;
-            Thread.sleep(50);
-        }
         throw new AssertionError("No dialog " + title);
     }
 
-    /** Clicks the visible button with this text, leaving the event thread free for a modal dialog. */
+    /** Clicks a visible button, leaving the event thread free for a dialog the click opens. */
     static void click(Container in, String text) throws Exception {
         AbstractButton button = button(in, text);
-        if (button == null) throw new AssertionError("No button " + text);
-        TestApp.onEdt(() -> {});
+        assertNotNull(text, button);
         TestApp.later(button::doClick);
         TestApp.onEdt(() -> {});
     }
@@ -55,10 +50,8 @@ final class Gui {
     static AbstractButton button(Container in, String text) {
         for (Component c : in.getComponents()) {
             if (c instanceof AbstractButton && c.isVisible() && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
-            if (c instanceof Container) {
-                AbstractButton found = button((Container) c, text);
-                if (found != null) return found;
-            }
+            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
+            if (found != null) return found;
         }
         return null;
     }
@@ -68,10 +61,5 @@ final class Gui {
             for (char c : keys.toCharArray())
                 field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
         });
-    }
-
-    static void waitClosed(Window w) throws Exception {
-        for (int i = 0; i < 200 && w.isShowing(); i++) Thread.sleep(50);
-        if (w.isShowing()) throw new AssertionError(w.getClass().getSimpleName() + " still showing");
     }
 }

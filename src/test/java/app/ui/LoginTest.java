@@ -1,13 +1,10 @@
 package app.ui;
 
+import static app.TestDatabase.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,18 +16,8 @@ import app.period.PeriodDatabase;
  * Logs in from the program's login dialog against MariaDB (schema.sql and ci-setup.sql loaded).
  */
 public class LoginTest {
-    private static Connection ci;
-
-    private static void sql(String query, Object... values) throws Exception {
-        try (PreparedStatement statement = ci.prepareStatement(query)) {
-            for (int i = 0; i < values.length; i++) statement.setObject(i + 1, values[i]);
-            statement.execute();
-        }
-    }
-
     @BeforeClass
     public static void setUp() throws Exception {
-        ci = DriverManager.getConnection("jdbc:mariadb://localhost:3306/System", "ci", "ci");
         tearDown();
         for (String user : new String[] { "lt_staff", "lt_nostaff" }) {
             sql("CREATE USER ?@'localhost' IDENTIFIED BY ?", user, "secret");

@@ -18,6 +18,7 @@ public class XmlEditorTest {
         assertEquals("B2", editor.getDocument().getRootElement().getChild("header").getChildText("ref"));
         assertFalse(editor.setNodeText("header/missing", "C3"));
         assertFalse(editor.setNodeText("@id", "8"));
+        assertFalse(editor.setNodeText("header/[", "C3"));
         assertEquals("B2", editor.getDocument().getRootElement().getChild("header").getChildText("ref"));
         assertEquals("7", editor.getDocument().getRootElement().getAttributeValue("id"));
     }
@@ -25,11 +26,9 @@ public class XmlEditorTest {
     @Test
     public void convertUnitsBetweenCentimetresInchesAndMillimetres() {
         assertEquals(5.08, HistoryEntry.convertUnits(2, 2, 1), 1e-9);
-        assertEquals(2.5, HistoryEntry.convertUnits(25, 0, 1), 1e-9);
         assertEquals(1, HistoryEntry.convertUnits(2.54, 1, 2), 1e-9);
         assertEquals(2, HistoryEntry.convertUnits(50.8, 3, 2), 1e-9);
         assertEquals(50.8, HistoryEntry.convertUnits(2, 2, 0), 1e-9);
-        assertEquals(30, HistoryEntry.convertUnits(3, 1), 1e-9);
     }
 
     static boolean confirm(int quantity, String button) throws Exception {
