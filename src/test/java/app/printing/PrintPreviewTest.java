@@ -16,12 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 
@@ -49,12 +46,7 @@ public class PrintPreviewTest {
         File file = File.createTempFile("invoice", ".xml");
         Files.write(file.toPath(), xml.append("<total>99.00</total></invoice>").toString().getBytes(StandardCharsets.UTF_8));
         AppWindow window = TestApp.window();
-        JMenu fileMenu = window.getJMenuBar().getMenu(0);
-        for (Component item : fileMenu.getMenuComponents()) {
-            if (item instanceof JMenuItem && "Print Preview...".equals(((JMenuItem) item).getText())) {
-                TestApp.later(((JMenuItem) item)::doClick);
-            }
-        }
+        TestApp.later(TestApp.menuItem("Print Preview...")::doClick);
         choose(file);
         SingleListDialog types = TestApp.waitFor(SingleListDialog.class);
         TestApp.onEdt(() -> {
@@ -122,18 +114,18 @@ public class PrintPreviewTest {
         // A unit change shows the margins in cm; Cancel then leaves them 8 mm.
         TestApp.onEdt(() -> dialog.unit.setSelectedIndex(1));
         assertEquals("0.8", dialog.leftMargin.getText());
-        TestApp.onEdt(() -> button(dialog, "Cancel").doClick());
+        TestApp.onEdt(() -> TestApp.button(dialog, "Cancel").doClick());
         assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
         // A field off its pattern is reported, and the dialog stays open.
         pageSetup();
         TestApp.onEdt(() -> dialog.leftMargin.setText("4"));
-        TestApp.later(() -> button(dialog, "OK").doClick());
+        TestApp.later(() -> TestApp.button(dialog, "OK").doClick());
         MessageDialog message = TestApp.waitFor(MessageDialog.class);
         TestApp.onEdt(message::onEscape);
         assertTrue(dialog.isShowing());
         assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
         TestApp.onEdt(() -> dialog.leftMargin.setText("4.0"));
-        TestApp.onEdt(() -> button(dialog, "OK").doClick());
+        TestApp.onEdt(() -> TestApp.button(dialog, "OK").doClick());
         rendered();
         assertEquals(40.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
         // The page's ink moves right by the 32 mm added to the 210 mm page.
@@ -199,15 +191,6 @@ public class PrintPreviewTest {
     }
 
     // --- helpers ---
-
-    static AbstractButton button(Container root, String text) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
-            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     static <T> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {

@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 import app.ui.AppWindow;
-import app.ui.HelpWindowTest;
 import app.ui.MessageDialog;
 import app.ui.TestApp;
 
@@ -27,7 +26,7 @@ public class ConversionFrameTest {
     }
 
     private static void convertAndExpectPrompt(ConversionFrame frame, String title) throws Exception {
-        TestApp.later(() -> HelpWindowTest.button(frame, "Convert").doClick());
+        TestApp.later(() -> TestApp.button(frame, "Convert").doClick());
         MessageDialog prompt = TestApp.waitFor(MessageDialog.class);
         assertEquals(title, prompt.getTitle());
         TestApp.onEdt(() -> prompt.onEscape());
@@ -37,7 +36,7 @@ public class ConversionFrameTest {
     @Test
     public void convertsTypedValueAndPromptsForMissingInput() throws Exception {
         AppWindow window = TestApp.window();
-        TestApp.later(() -> HelpWindowTest.click(window, "Conversion Tool..."));
+        TestApp.later(TestApp.menuItem("Conversion Tool...")::doClick);
         ConversionFrame frame = TestApp.waitFor(ConversionFrame.class);
         assertEquals("All", frame.classCombo.getSelectedItem());
         assertEquals(15, frame.fromList.getItems().length);
@@ -46,7 +45,7 @@ public class ConversionFrameTest {
             frame.classCombo.setSelectedValue("Length");
             frame.fromList.setSelectedIndex(1);
             frame.valueField.setText("2.0");
-            HelpWindowTest.button(frame, "Convert").doClick();
+            TestApp.button(frame, "Convert").doClick();
         });
         assertEquals("2.0 m  =  200 cm", result(frame).getText());
 
@@ -66,10 +65,10 @@ public class ConversionFrameTest {
         convertAndExpectPrompt(frame, "Nothing Selected");
 
         TestApp.onEdt(() -> frame.setSize(420, 330));
-        TestApp.onEdt(() -> HelpWindowTest.button(frame, "Close").doClick());
+        TestApp.onEdt(() -> TestApp.button(frame, "Close").doClick());
         assertFalse(frame.isVisible());
         assertEquals(420, window.getApp().getWindowPositions().getInt("conversionWindowWidth"));
-        TestApp.onEdt(() -> HelpWindowTest.click(window, "Conversion Tool..."));
+        TestApp.onEdt(TestApp.menuItem("Conversion Tool...")::doClick);
         assertSame(frame, TestApp.waitFor(ConversionFrame.class));
     }
 }

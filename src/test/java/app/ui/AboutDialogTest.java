@@ -28,7 +28,7 @@ public class AboutDialogTest {
     @Test
     public void aboutShowsAboutAndDetailsAndOpensCompanyLink() throws Exception {
         AppWindow window = TestApp.window();
-        TestApp.later(() -> HelpWindowTest.click(window, "About..."));
+        TestApp.later(TestApp.menuItem("About...")::doClick);
         AboutDialog about = TestApp.waitFor(AboutDialog.class);
         assertEquals(2, about.getTabCount());
         assertEquals("About", about.tabbedPane.getTitleAt(0));
@@ -43,7 +43,7 @@ public class AboutDialogTest {
             assertTrue(find(error, JTextPane.class, null).getText().contains("http://www.company.example"));
             TestApp.onEdt(() -> error.onEscape());
         }
-        TestApp.onEdt(() -> HelpWindowTest.button(about, "Close").doClick());
+        TestApp.onEdt(() -> TestApp.button(about, "Close").doClick());
         TestApp.onEdt(() -> { });
         assertFalse(about.isVisible());
     }
@@ -51,7 +51,7 @@ public class AboutDialogTest {
     @Test
     public void licenceAddsItsTabWithTheLicencePage() throws Exception {
         AppWindow window = TestApp.window();
-        TestApp.later(() -> HelpWindowTest.click(window, "Licence..."));
+        TestApp.later(TestApp.menuItem("Licence...")::doClick);
         LicenceDialog licence = TestApp.waitFor(LicenceDialog.class);
         assertEquals(3, licence.getTabCount());
         assertEquals("Licence Agreement", licence.tabbedPane.getTitleAt(2));

@@ -2,7 +2,6 @@ package app.ui;
 
 import static org.junit.Assert.assertNotNull;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -41,19 +40,10 @@ final class Gui {
 
     /** Clicks a visible button, leaving the event thread free for a dialog the click opens. */
     static void click(Container in, String text) throws Exception {
-        AbstractButton button = button(in, text);
+        AbstractButton button = TestApp.button(in, text);
         assertNotNull(text, button);
         TestApp.later(button::doClick);
         TestApp.onEdt(() -> {});
-    }
-
-    static AbstractButton button(Container in, String text) {
-        for (Component c : in.getComponents()) {
-            if (c instanceof AbstractButton && c.isVisible() && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
-            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static void type(JTextField field, String keys) throws Exception {

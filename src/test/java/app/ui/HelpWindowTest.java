@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.WindowEvent;
 import java.util.Collections;
 
-import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
-import javax.swing.JMenuItem;
 import javax.swing.event.HyperlinkEvent;
 
 import org.junit.Test;
@@ -19,25 +15,8 @@ import org.junit.Test;
 import app.table.LabelledNode;
 
 public class HelpWindowTest {
-    public static void click(AppWindow window, String text) {
-        for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++) {
-            for (Component item : window.getJMenuBar().getMenu(i).getMenuComponents()) {
-                if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) ((JMenuItem) item).doClick();
-            }
-        }
-    }
-
-    public static AbstractButton button(Container c, String name) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && (name.equals(((AbstractButton) k).getText()) || name.equals(((AbstractButton) k).getToolTipText()))) return (AbstractButton) k;
-            AbstractButton found = k instanceof Container ? button((Container) k, name) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static String press(HelpWindow help, String tip) throws Exception {
-        if (tip != null) TestApp.onEdt(() -> button(help, tip).doClick());
+        if (tip != null) TestApp.onEdt(() -> TestApp.button(help, tip).doClick());
         return ((LabelledNode) help.tree.getLastSelectedPathComponent()).getLabel();
     }
 
@@ -46,13 +25,13 @@ public class HelpWindowTest {
     @Test
     public void helpTopicsNavigateByTreeLinksHistoryAndCloseSavesGeometry() throws Exception {
         AppWindow window = TestApp.window();
-        TestApp.onEdt(() -> click(window, "Help Topics..."));
+        TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow help = TestApp.waitFor(HelpWindow.class);
         JEditorPane page = (JEditorPane) help.browser.getScrollPane().getViewport().getView();
         LabelledNode root = (LabelledNode) help.tree.getModel().getRoot();
         assertEquals("[Getting Started, Menus] [Tools Menu]", Collections.list(root.children()) + " " + Collections.list(root.getChildAt(1).children()));
         assertEquals("starting.html", press(help, null));
-        assertFalse(button(help, BACK).isEnabled());
+        assertFalse(TestApp.button(help, BACK).isEnabled());
 
         TestApp.onEdt(() -> help.tree.setSelectionRow(1));
         assertEquals("menus.html", press(help, null));
@@ -64,10 +43,10 @@ public class HelpWindowTest {
         assertEquals("menus.html", press(help, BACK));
         assertEquals("tools.html", press(help, FORWARD));
         press(help, BACK);
-        assertTrue(button(help, FORWARD).isEnabled());
+        assertTrue(TestApp.button(help, FORWARD).isEnabled());
         assertEquals("starting.html", press(help, "Show help contents page"));
         // A new page drops the forward history.
-        assertFalse(button(help, FORWARD).isEnabled());
+        assertFalse(TestApp.button(help, FORWARD).isEnabled());
 
         TestApp.onEdt(() -> help.setSize(640, 480));
         press(help, "Close");
@@ -78,14 +57,14 @@ public class HelpWindowTest {
     @Test
     public void titleBarCloseHidesHelpAndReopensWithSavedSize() throws Exception {
         AppWindow window = TestApp.window();
-        TestApp.onEdt(() -> click(window, "Help Topics..."));
+        TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow help = TestApp.waitFor(HelpWindow.class);
         TestApp.onEdt(() -> help.setSize(700, 500));
         TestApp.onEdt(() -> help.dispatchEvent(new WindowEvent(help, WindowEvent.WINDOW_CLOSING)));
         assertFalse(help.isVisible());
-        TestApp.onEdt(() -> click(window, "Help Topics..."));
+        TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow again = TestApp.waitFor(HelpWindow.class);
         assertEquals(700, again.getWidth());
-        TestApp.onEdt(() -> button(again, "Close").doClick());
+        TestApp.onEdt(() -> TestApp.button(again, "Close").doClick());
     }
 }

@@ -1,7 +1,13 @@
 package app.ui;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 /**
  * Starts the program once through BaseWindow.main and finds its windows.
@@ -57,5 +63,31 @@ public final class TestApp {
      */
     public static void later(Runnable task) {
         EventQueue.invokeLater(task);
+    }
+
+    /**
+     * The main frame's menu item of that text.
+     */
+    public static JMenuItem menuItem(String text) throws Exception {
+        for (int i = 0; i < window().getJMenuBar().getMenuCount(); i++) {
+            JMenu menu = window().getJMenuBar().getMenu(i);
+            for (Component item : menu.getMenuComponents()) {
+                if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) return (JMenuItem) item;
+            }
+        }
+        throw new AssertionError("No menu item " + text);
+    }
+
+    /**
+     * The first visible button below in whose text or tool tip is text, or null.
+     */
+    public static AbstractButton button(Container in, String text) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton && c.isVisible()
+                && (text.equals(((AbstractButton) c).getText()) || text.equals(((AbstractButton) c).getToolTipText()))) return (AbstractButton) c;
+            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }
