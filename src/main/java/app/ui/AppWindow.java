@@ -19,6 +19,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
+import app.crypto.FileTypeFilter;
+import app.crypto.XmlDocument;
 import app.options.CloseForwarder;
 import app.options.DefaultSkinForwarder;
 import app.options.DisconnectForwarder;
@@ -36,6 +38,8 @@ import app.options.TallViewForwarder;
 import app.options.WideViewForwarder;
 import app.options.WindowsClassicSkinForwarder;
 import app.options.WindowsSkinForwarder;
+import app.printing.FopPrinter;
+import app.printing.XslTemplates;
 import app.table.ConversionFrame;
 
 /**
@@ -153,7 +157,7 @@ public class AppWindow extends Session implements MessageDisplay
 	 */
 	public void showPrintPreview()
 	{
-		String file = getApp().chooseFile(this, 0, "Print Preview", System.getProperty("user.dir"), new app.crypto.FileTypeFilter("XML Files (*.xml)", ".xml", true), "");
+		String file = getApp().chooseFile(this, 0, "Print Preview", System.getProperty("user.dir"), new FileTypeFilter("XML Files (*.xml)", ".xml", true), "");
 		if (file.isEmpty()) return;
 		SingleListDialog types = new SingleListDialog(getApp(), this);
 		types.initialize("Select the document type:", "Print Preview", new String[] { "Invoice", "Orders", "Product", "Blank" });
@@ -162,16 +166,16 @@ public class AppWindow extends Session implements MessageDisplay
 		String xml;
 		try
 		{
-			xml = new app.crypto.XmlDocument(getApp()).readContent(source.getParent(), source.getName());
+			xml = new XmlDocument(getApp()).readContent(source.getParent(), source.getName());
 		}
 		catch (Exception e)
 		{
 			getApp().logError(1, this, getClass().getName(), e.getMessage(), "Print Preview", e, false);
 			return;
 		}
-		new app.printing.FopPrinter(getApp(), this);
-		app.printing.XslTemplates templates = new app.printing.XslTemplates(getApp(), types.getSelectedIndices()[0]);
-		new app.printing.FopPrinter(getApp(), this, xml, templates.getTemplate(), source.getName(), templates.getHeaders(), templates.getFooters(), true)
+		new FopPrinter(getApp(), this);
+		XslTemplates templates = new XslTemplates(getApp(), types.getSelectedIndices()[0]);
+		new FopPrinter(getApp(), this, xml, templates.getTemplate(), source.getName(), templates.getHeaders(), templates.getFooters(), true)
 			.showDocument(source.getName().replaceFirst("\\.xml$", "") + ".pdf");
 	}
 
