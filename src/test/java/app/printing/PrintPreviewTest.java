@@ -25,7 +25,6 @@ import javax.swing.JViewport;
 import org.junit.After;
 import org.junit.Test;
 
-import app.ui.AppWindow;
 import app.ui.HistoryEntry;
 import app.ui.MessageDialog;
 import app.ui.SingleListDialog;
@@ -45,7 +44,6 @@ public class PrintPreviewTest {
         }
         File file = File.createTempFile("invoice", ".xml");
         Files.write(file.toPath(), xml.append("<total>99.00</total></invoice>").toString().getBytes(StandardCharsets.UTF_8));
-        AppWindow window = TestApp.window();
         TestApp.later(TestApp.menuItem("Print Preview...")::doClick);
         choose(file);
         SingleListDialog types = TestApp.waitFor(SingleListDialog.class);

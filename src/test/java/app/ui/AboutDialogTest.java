@@ -27,7 +27,6 @@ public class AboutDialogTest {
 
     @Test
     public void aboutShowsAboutAndDetailsAndOpensCompanyLink() throws Exception {
-        AppWindow window = TestApp.window();
         TestApp.later(TestApp.menuItem("About...")::doClick);
         AboutDialog about = TestApp.waitFor(AboutDialog.class);
         assertEquals(2, about.getTabCount());
@@ -50,7 +49,6 @@ public class AboutDialogTest {
 
     @Test
     public void licenceAddsItsTabWithTheLicencePage() throws Exception {
-        AppWindow window = TestApp.window();
         TestApp.later(TestApp.menuItem("Licence...")::doClick);
         LicenceDialog licence = TestApp.waitFor(LicenceDialog.class);
         assertEquals(3, licence.getTabCount());

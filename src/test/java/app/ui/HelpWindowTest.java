@@ -56,7 +56,6 @@ public class HelpWindowTest {
 
     @Test
     public void titleBarCloseHidesHelpAndReopensWithSavedSize() throws Exception {
-        AppWindow window = TestApp.window();
         TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow help = TestApp.waitFor(HelpWindow.class);
         TestApp.onEdt(() -> help.setSize(700, 500));
