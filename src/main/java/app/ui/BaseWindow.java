@@ -78,9 +78,9 @@ public class BaseWindow
 			{
 				app.window = new AppWindow(app);
 				app.window.setVisible(true);
+				new LoginDialog(app, app.window, false).showPositioned(1);
 			}
 		});
-		new LoginDialog(app, app.window, false).showPositioned(1);
 	}
 
 	private static void setLookAndFeel(String name)

@@ -216,9 +216,11 @@ public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
 			// Clearing the stream description makes setPage reload even when url equals the page
 			// already shown.
 			this.editorPane.getDocument().putProperty(Document.StreamDescriptionProperty, null);
+			// setPage loads an HTML page in the background, so a missing page is found here.
+			url.openStream().close();
 			this.editorPane.setPage(url);
 			this.editorPane.setCaretPosition(0);
-			// Recorded only after setPage succeeds; a failed load records the "Missing Page!" HTML
+			// Recorded only after the page opens; a failed load records the "Missing Page!" HTML
 			// instead of the URL.
 			this.pushHistory(2, url);
 			if(this.navigator != null)

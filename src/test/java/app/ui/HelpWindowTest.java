@@ -54,6 +54,26 @@ public class HelpWindowTest {
         assertEquals(640, window.getApp().getWindowPositions().getInt("helpWindowWidth"));
     }
 
+    private static void waitForPage(JEditorPane page, String file) throws Exception {
+        for (int i = 0; i < 100 && !String.valueOf(page.getPage()).endsWith(file); i++) Thread.sleep(50);
+    }
+
+    @Test
+    public void missingPageShowsMessageAndIsNotRecordedInHistory() throws Exception {
+        TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
+        HelpWindow help = TestApp.waitFor(HelpWindow.class);
+        JEditorPane page = (JEditorPane) help.browser.getScrollPane().getViewport().getView();
+        waitForPage(page, "data/help/starting.html");
+        TestApp.onEdt(() -> help.browser.loadFile("data/help/nosuch.html"));
+        assertTrue(page.getText().contains("Missing Page!"));
+        // Back then forward replays the message, not the missing URL.
+        press(help, BACK);
+        waitForPage(page, "data/help/starting.html");
+        press(help, FORWARD);
+        assertTrue(page.getText().contains("Missing Page!"));
+        press(help, "Close");
+    }
+
     @Test
     public void titleBarCloseHidesHelpAndReopensWithSavedSize() throws Exception {
         TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
