@@ -20,6 +20,10 @@ public class HelpWindowTest {
         return ((LabelledNode) help.tree.getLastSelectedPathComponent()).getLabel();
     }
 
+    private static void waitForPage(JEditorPane page, String file) throws Exception {
+        for (int i = 0; i < 100 && !String.valueOf(page.getPage()).endsWith(file); i++) Thread.sleep(50);
+    }
+
     private static final String BACK = "Go back one page", FORWARD = "After you move back, go forward one page";
 
     @Test
@@ -37,7 +41,7 @@ public class HelpWindowTest {
         assertEquals("menus.html", press(help, null));
         TestApp.onEdt(() -> page.fireHyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, null, "help:tools.html")));
         assertEquals("tools.html", press(help, null));
-        for (int i = 0; i < 100 && !String.valueOf(page.getPage()).endsWith("data/help/tools.html"); i++) Thread.sleep(50);
+        waitForPage(page, "data/help/tools.html");
         assertTrue(page.getText().contains("Tools Menu"));
 
         assertEquals("menus.html", press(help, BACK));
@@ -52,10 +56,6 @@ public class HelpWindowTest {
         press(help, "Close");
         assertFalse(help.isVisible());
         assertEquals(640, window.getApp().getWindowPositions().getInt("helpWindowWidth"));
-    }
-
-    private static void waitForPage(JEditorPane page, String file) throws Exception {
-        for (int i = 0; i < 100 && !String.valueOf(page.getPage()).endsWith(file); i++) Thread.sleep(50);
     }
 
     @Test
