@@ -156,6 +156,9 @@ public class PrintPreviewTest {
         assertEquals(150, preview.zoomSlider.getValue());
         // A drag pans the page by the pointer's distance.
         JViewport view = scroll.getViewport();
+        // The wheel's re-render rebuilds the page panels off the event thread; the drag waits for it.
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof RenderThread && t.isAlive()));
+        TestApp.onEdt(() -> { });
         waitUntil(() -> view.getViewSize().height > view.getExtentSize().height + 100 && view.getViewSize().width > view.getExtentSize().width + 100);
         TestApp.onEdt(() -> {
             view.setViewPosition(new Point(0, 0));

@@ -20,8 +20,9 @@ public class HelpWindowTest {
         return ((LabelledNode) help.tree.getLastSelectedPathComponent()).getLabel();
     }
 
-    private static void waitForPage(JEditorPane page, String file) throws Exception {
-        for (int i = 0; i < 100 && !String.valueOf(page.getPage()).endsWith(file); i++) Thread.sleep(50);
+    /** Waits for a page to load: its address is set before its text is read. */
+    private static void waitForText(JEditorPane page, String text) throws Exception {
+        for (int i = 0; i < 100 && !page.getText().contains(text); i++) Thread.sleep(50);
     }
 
     private static final String BACK = "Go back one page", FORWARD = "After you move back, go forward one page";
@@ -41,7 +42,7 @@ public class HelpWindowTest {
         assertEquals("menus.html", press(help, null));
         TestApp.onEdt(() -> page.fireHyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, null, "help:tools.html")));
         assertEquals("tools.html", press(help, null));
-        waitForPage(page, "data/help/tools.html");
+        waitForText(page, "Conversion Tool");
         assertTrue(page.getText().contains("Tools Menu"));
 
         assertEquals("menus.html", press(help, BACK));
@@ -63,12 +64,12 @@ public class HelpWindowTest {
         TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow help = TestApp.waitFor(HelpWindow.class);
         JEditorPane page = (JEditorPane) help.browser.getScrollPane().getViewport().getView();
-        waitForPage(page, "data/help/starting.html");
+        waitForText(page, "Log in with your user name");
         TestApp.onEdt(() -> help.browser.loadFile("data/help/nosuch.html"));
         assertTrue(page.getText().contains("Missing Page!"));
         // Back then forward replays the message, not the missing URL.
         press(help, BACK);
-        waitForPage(page, "data/help/starting.html");
+        waitForText(page, "Log in with your user name");
         press(help, FORWARD);
         assertTrue(page.getText().contains("Missing Page!"));
         press(help, "Close");
