@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Robot;
 import java.awt.event.WindowEvent;
 import java.util.Collections;
 
@@ -79,6 +80,8 @@ public class HelpWindowTest {
     public void titleBarCloseHidesHelpAndReopensWithSavedSize() throws Exception {
         TestApp.onEdt(TestApp.menuItem("Help Topics...")::doClick);
         HelpWindow help = TestApp.waitFor(HelpWindow.class);
+        // The display's events for the new window come first, so they cannot undo the resize.
+        new Robot().waitForIdle();
         TestApp.onEdt(() -> help.setSize(700, 500));
         TestApp.onEdt(() -> help.dispatchEvent(new WindowEvent(help, WindowEvent.WINDOW_CLOSING)));
         assertFalse(help.isVisible());
