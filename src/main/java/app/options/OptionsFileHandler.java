@@ -177,11 +177,11 @@ public class OptionsFileHandler extends Settings
 			if ((node = nodes.item(i)).getNodeName().equals("#text")) continue;
 
 			// An element with more than one child is read as a group, so <a><b>1</b></a> gives the
-			// key "a.b". The prefix is this element's name only and is not joined to the incoming
-			// prefix.
+			// key "a.b". The element's name is joined to the incoming prefix, so a group nested in
+			// another keeps both names.
 			if (node.getChildNodes().getLength() > 1)
 			{
-				nodeCount += loadNodes(xml, node.getChildNodes(), node.getNodeName() + ".");
+				nodeCount += loadNodes(xml, node.getChildNodes(), prefix + node.getNodeName() + ".");
 			}
 			else
 			{

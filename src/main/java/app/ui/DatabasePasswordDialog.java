@@ -11,8 +11,8 @@ public class DatabasePasswordDialog extends PasswordChangeDialog {
     }
 
     /**
-     * Sets the new password held in the colour scheme on the server; on failure the current
-     * password is put back and the reason shown.
+     * Sets the new password held in the colour scheme on the server; on failure the reason is
+     * shown, and OK puts the current password back.
      */
     @Override
     public boolean isChangeAllowed() {
@@ -22,7 +22,6 @@ public class DatabasePasswordDialog extends PasswordChangeDialog {
             statement.execute();
             return true;
         } catch (Exception e) {
-            scheme.setPassword(new String(currentPasswordField.getPassword()));
             getApp().logError(1, this, getClass().getName(), "The password was not changed.\n\n" + e.getMessage(), "Change Password", e, false);
             return false;
         }

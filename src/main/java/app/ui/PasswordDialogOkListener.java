@@ -49,6 +49,9 @@ final class PasswordDialogOkListener implements ActionListener {
             if (owner.isChangeAllowed()) {
                 owner.getApp().showInformation(owner, "New password set.", "Change Password");
                 owner.close();
+            } else {
+                // A refused change puts the current password back.
+                blankCs.setPassword(new String(owner.currentPasswordField.getPassword()));
             }
         }
     }

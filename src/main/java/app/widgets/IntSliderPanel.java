@@ -185,6 +185,6 @@ public final class IntSliderPanel extends JPanel implements OptionField, Seriali
 
   // 数値表示ラベルの表示状態設定
   public final void hideValueLabel(boolean hideIt) {
-    valueLabel.setVisible(false);
+    valueLabel.setVisible(!hideIt);
   }
 }

@@ -4,6 +4,7 @@ import app.ui.ThemedWindow;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.Arrays;
 import java.util.TooManyListenersException;
 
 import javax.swing.JList;
@@ -41,8 +42,8 @@ public final class OptionListPanel extends JPanel implements OptionField
 	private ValueLabel labelComponent;
 
 	/**
-	 * updating holds the permission set by setReadOnly. locked and readOnly back isChanged and
-	 * isRequired, and they stay false.
+	 * updating holds the permission set by setReadOnly. readOnly backs isOptional and stays
+	 * false, as does locked.
 	 */
 	private boolean updating, locked, initialised, readOnly;
 	private int selectionMode;
@@ -116,7 +117,8 @@ public final class OptionListPanel extends JPanel implements OptionField
 
 	public final boolean isStrict()
 	{
-		return locked;
+		// Edited when the selection differs from the one held on entering the editable state.
+		return lastSelection != null && !Arrays.equals(lastSelection, list.getSelectedIndices());
 
 	} // isStrict
 

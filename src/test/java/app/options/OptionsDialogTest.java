@@ -3,9 +3,15 @@ package app.options;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Container;
+
+import javax.swing.JColorChooser;
+
 import org.junit.Test;
 
 import app.ui.AppWindow;
+import app.ui.ColorChooserDialog;
 import app.ui.MessageDialog;
 import app.ui.TestApp;
 
@@ -58,5 +64,19 @@ public class OptionsDialogTest {
             settings.reset();
             settings.save();
         }
+    }
+
+    @Test
+    public void textColourButtonOpensTheChooserAndKeepsItsColour() throws Exception {
+        OptionsDialog dialog = open(TestApp.window());
+        TestApp.onEdt(() -> dialog.themeCombo.setSelectedValue("Custom"));
+        TestApp.later(TestApp.button(dialog.textSwatch.getParent(), "...")::doClick);
+        ColorChooserDialog chooser = TestApp.waitFor(ColorChooserDialog.class);
+        TestApp.onEdt(() -> ((JColorChooser) ((Container) chooser.getContentPane().getComponent(0)).getComponent(0)).setColor(new Color(10, 20, 30)));
+        TestApp.onEdt(TestApp.button(chooser, "OK")::doClick);
+        TestApp.onEdt(() -> {});
+        assertEquals(new Color(10, 20, 30), dialog.textSwatch.getBackground());
+        assertTrue(dialog.isShowing());
+        TestApp.onEdt(() -> dialog.cancelPressed(null));
     }
 }

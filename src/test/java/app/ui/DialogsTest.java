@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,7 +99,9 @@ public class DialogsTest {
         });
         Gui.dialog("Depots");
         refused(d[0], "OK", "Nothing Selected", "Please make a selection from the list.");
+        assertFalse(d[0].list.isStrict());
         TestApp.onEdt(() -> d[0].setSelectedIndex(3));
+        assertTrue(d[0].list.isStrict());
         Gui.click(d[0], "OK");
         assertArrayEquals(new int[] {3}, Gui.result(done));
     }

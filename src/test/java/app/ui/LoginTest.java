@@ -107,11 +107,8 @@ public class LoginTest {
         assertEquals("Disconnected from the database.", window.getMessages().get(window.getMessages().size() - 1));
     }
 
-    @Test
-    public void changePasswordIsNeededAtTheNextLogin() throws Exception {
-        AppWindow window = TestApp.window();
-        assertNull(login(loginDialog(), "lt_staff", "secret"));
-        DatabasePasswordDialog change = new DatabasePasswordDialog(window.getApp(), window);
+    /** Opens the password dialog, types secret and then changed twice, and presses OK. */
+    private static MessageDialog changePassword(DatabasePasswordDialog change) throws Exception {
         TestApp.later(() -> change.showPositioned(1));
         while (!change.isShowing()) Thread.sleep(20);
         TestApp.onEdt(() -> {
@@ -120,7 +117,14 @@ public class LoginTest {
             change.confirmPasswordField.setText("changed");
         });
         TestApp.later(() -> new PasswordDialogOkListener(change).actionPerformed(null));
-        MessageDialog done = TestApp.waitFor(MessageDialog.class);
+        return TestApp.waitFor(MessageDialog.class);
+    }
+
+    @Test
+    public void changePasswordIsNeededAtTheNextLogin() throws Exception {
+        AppWindow window = TestApp.window();
+        assertNull(login(loginDialog(), "lt_staff", "secret"));
+        MessageDialog done = changePassword(new DatabasePasswordDialog(window.getApp(), window));
         assertEquals("Change Password", done.getTitle());
         dismiss(done);
         try {
@@ -131,5 +135,20 @@ public class LoginTest {
         } finally {
             sql("SET PASSWORD FOR 'lt_staff'@'localhost' = PASSWORD(?)", "secret");
         }
+    }
+
+    @Test
+    public void refusedPasswordChangeKeepsTheCurrentPassword() throws Exception {
+        AppWindow window = TestApp.window();
+        assertNull(login(loginDialog(), "lt_staff", "secret"));
+        window.getApp().getDatabase().getConnection().close();
+        DatabasePasswordDialog change = new DatabasePasswordDialog(window.getApp(), window);
+        MessageDialog refused = changePassword(change);
+        assertTrue(window.getMessages().get(window.getMessages().size() - 1).startsWith("Change Password: The password was not changed."));
+        dismiss(refused);
+        TestApp.onEdt(() -> {});
+        assertEquals("secret", window.getApp().getColorScheme().getPassword());
+        assertTrue(change.isShowing());
+        TestApp.onEdt(change::close);
     }
 }
