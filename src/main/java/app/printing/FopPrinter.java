@@ -344,14 +344,14 @@ public final class FopPrinter {
 					
 				// insert the region contents
 				String temp = currentStylesheet.substring(0, start);
-				// only the first pair goes after the first region body
-				if (reference == 0)	temp = temp.concat(contents);
+				// only the first of two pairs goes after the first region body
+				if (reference == 0 && length != 2)	temp = temp.concat(contents);
 				temp = temp.concat(currentStylesheet.substring(start, currentStylesheet.length()));
 					
 				currentStylesheet = temp;
 			}
 				
-			start = currentStylesheet.indexOf("</fo:region-body", currentStylesheet.indexOf(">", start) + 1) + 1;
+			start = currentStylesheet.indexOf("</fo:region-body", currentStylesheet.indexOf(">", start) + 1);
 				
 			// check the tag was found
 			if (start != -1)
@@ -380,8 +380,8 @@ public final class FopPrinter {
 			// find the </ after this tag - this is the end of the title
 			end = currentStylesheet.indexOf("</", start);
 				
-			// check the title was found
-			if (end != -1)
+			// check the template and the title were found
+			if (start != -1 && end != -1)
 			{
 					
 				// modify the title
@@ -419,7 +419,7 @@ public final class FopPrinter {
 			currentStylesheet = temp;
 		}
 			
-		start = currentStylesheet.indexOf("</fo:region-body", currentStylesheet.indexOf(">", start) + 1) + 1;
+		start = currentStylesheet.indexOf("</fo:region-body", currentStylesheet.indexOf(">", start) + 1);
 			
 		// check the tag was found
 		if (start != -1)
@@ -442,8 +442,8 @@ public final class FopPrinter {
 		// find the </ after this tag - this is the end of the title
 		end = currentStylesheet.indexOf("</", start);
 			
-		// check the title was found
-		if (end != -1)
+		// check the template and the title were found
+		if (start != -1 && end != -1)
 		{
 				
 			// modify the title

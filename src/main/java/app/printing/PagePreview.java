@@ -6,6 +6,8 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -203,8 +205,9 @@ public final class PagePreview extends PreviewPanel {
 	 * @return the renderer's scale factor
 	 */
 	public double getScale() {
-		// Rounds to two decimals in the default format. For example, 1.234 becomes 1.23.
-		final DecimalFormat df = new DecimalFormat("0.00");
+		// Rounds to two decimals, written with a dot whatever the locale so that valueOf reads it.
+		// For example, 1.234 becomes 1.23.
+		final DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf(df.format(this.renderer.getScaleFactor()));
 	}
 

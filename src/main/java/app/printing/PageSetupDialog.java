@@ -355,6 +355,12 @@ public final class PageSetupDialog extends BaseDialog {
     else{
       portraitButton.setSelected(model.getOrientation()==0);
       landscapeButton.setSelected(model.getOrientation()==1);
+      height.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getHeight(),
+                                                                            ps.getDecimals(),
+                                                                            unit.getSelectedIndex()),2));
+      width.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getWidth(),
+                                                                           ps.getDecimals(),
+                                                                           unit.getSelectedIndex()),2));
       topMargin.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getMarginTop(),
                                                                                 ps.getDecimals(),
                                                                                 unit.getSelectedIndex()),2));

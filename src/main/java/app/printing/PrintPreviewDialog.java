@@ -593,13 +593,12 @@ public final class PrintPreviewDialog extends BaseDialog {
     }
 
     /**
-     * Tears the preview down. openPreview must have run first: if activeDialog is null, the first
-     * call throws and the rest of the teardown is skipped, because every exception here is
-     * swallowed.
+     * Tears the preview down. Rendering is cancelled only when openPreview stored a controller;
+     * the rest of the teardown runs either way. Exceptions here are swallowed.
      */
     private void teardown() {
         try {
-            activeDialog.cancelRendering();
+            if (activeDialog != null) activeDialog.cancelRendering();
             activeDialog = null;
             // Dropping the page setup dialog makes the next Page Setup click build a new one.
             exportHandler = null;

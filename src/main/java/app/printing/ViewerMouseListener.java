@@ -8,6 +8,8 @@ import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JViewport;
 
@@ -107,7 +109,7 @@ final class ViewerMouseListener
 	/** {@inheritDoc} */
 	@Override
 	public synchronized void mouseWheelMoved(final MouseWheelEvent ev) {
-		final DecimalFormat df = new DecimalFormat("0.0");
+		final DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		// The zoom cursor is set on every wheel event, even when the zoom limit stops the zoom.
 		this.viewer.setCursor(this.viewer.getController().createZoomCursor());
 		// Positive units zoom out while the scale is above 0.05. Zero or negative units zoom in

@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
@@ -130,6 +131,22 @@ public class PrintPreviewTest {
         assertEquals(32.0 / 210, leftInk() - before, 0.01);
     }
 
+    @Test
+    public void pageSetupReopenedShowsTheSizeNotACancelledEdit() throws Exception {
+        open(5);
+        PageSetupDialog dialog = pageSetup();
+        TestApp.onEdt(() -> dialog.paperSize.setSelectedIndex(4));
+        TestApp.onEdt(() -> dialog.width.setText("100.0"));
+        TestApp.onEdt(() -> TestApp.button(dialog, "Cancel").doClick());
+        pageSetup();
+        String[] width = new String[1];
+        TestApp.onEdt(() -> {
+            width[0] = dialog.width.getText();
+            TestApp.button(dialog, "Cancel").doClick();
+        });
+        assertEquals("210.0", width[0]);
+    }
+
     private PageSetupDialog pageSetup() throws Exception {
         TestApp.later(preview.pageSetupButton::doClick);
         return TestApp.waitFor(PageSetupDialog.class);
@@ -170,6 +187,23 @@ public class PrintPreviewTest {
         TestApp.onEdt(() -> preview.zoomSlider.setValue(298));
         TestApp.onEdt(preview.zoomInButton::doClick);
         assertEquals(300, preview.zoomSlider.getValue());
+    }
+
+    @Test
+    public void zoomWorksWhereTheDecimalSeparatorIsAComma() throws Exception {
+        open(5);
+        PagePreview pages = FopPrinter.getPreviewHandler();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestApp.onEdt(() -> preview.zoomComboBox.setSelectedValue("150%"));
+            assertEquals(1.5, pages.getScale(), 0);
+            JScrollPane scroll = (JScrollPane) pages.getComponent(0);
+            TestApp.onEdt(() -> scroll.dispatchEvent(new MouseWheelEvent(scroll, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
+            assertEquals(1.55, pages.getScale(), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Paints page 0 as the preview does, on the event thread; its first column holding ink, in page widths. */
