@@ -92,6 +92,11 @@ public final class JsonWriter {
          char chars;
          for(i = 0; i < len; i++) {
             chars = value.charAt(i);
+            if(chars < ' ' && Arrays.binarySearch(ESCAPES, chars) < 0) {
+               // Any other control character is written as its four-digit hex escape.
+               sBuilder.append(String.format("\\u%04x", (int) chars));
+               continue;
+            }
             if(Arrays.binarySearch(ESCAPES, chars) >= 0) {
                writeChar('\\');
                switch (chars) {

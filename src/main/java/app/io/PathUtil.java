@@ -85,6 +85,9 @@ public final class PathUtil {
       }
       else {
          sReturn = new File(sChildPath).getParent();
+         // A bare name or a root has no folder part, which gives "".
+         if(sReturn == null)
+            return "";
          int nLast = sReturn.length()-1;
          char cLast = sReturn.charAt(nLast);
          // A trailing slash or backslash returned by getParent is removed.

@@ -162,7 +162,16 @@ public final class StaffMemberLoader extends EntityLoader
       throw new Exception("Failed to read " + entityName() + " details (" + "Username" + ": " + username + ") from Database.");
     } 
     
-    r = readStaffMember(database, resultSet);
+    try
+    {
+      r = readStaffMember(database, resultSet);
+    }
+    catch (Exception e)
+    {
+      database.closeResultSet(resultSet);
+      
+      throw e;
+    }
     
     database.closeResultSet(resultSet);
       

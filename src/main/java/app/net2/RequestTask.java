@@ -28,7 +28,7 @@ public abstract class RequestTask extends Thread {
    private int m_nRetryDelay;
    private int m_nMaxAttempts;
    private boolean m_bVerbose;
-   private boolean m_bCancelled; // = false
+   private volatile boolean m_bCancelled; // = false
    private String m_Result;
    
    /**

@@ -224,6 +224,7 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
                 errorMessage.append( requested );
                 errorMessage.append( '\''      );
 
+                closeResultSet( resultSet );
                 throw new Exception( errorMessage.toString( ) );
             }
         }

@@ -76,9 +76,9 @@ public abstract class AbstractTableAccessor extends ColumnTableBase {
 		if (value != null && value instanceof Integer) {
 			return ((Integer) value);
 		} else if (value != null && value.toString().length() > 0) {
-			// Any other non-empty value is cast to String and parsed. "12" gives 12, "1.5" throws
-			// NumberFormatException, and a non-String value throws ClassCastException.
-			return Integer.parseInt((String) value);
+			// Any other non-empty value is parsed as text. "12" or a Long 12 gives 12, and "1.5"
+			// throws NumberFormatException.
+			return Integer.parseInt(value.toString());
 		}
 		// A null or empty cell gives 0 when mandatory and -1 otherwise, so a stored -1 reads the
 		// same as an empty optional cell.
@@ -97,8 +97,8 @@ public abstract class AbstractTableAccessor extends ColumnTableBase {
 		if (value != null && value instanceof Double) {
 			return ((Double) value);
 		} else if (value != null && value.toString().length() > 0) {
-			// A non-Double value is parsed as text, so "2.5" gives 2.5.
-			return Double.parseDouble((String) value);
+			// A non-Double value is parsed as text, so "2.5" gives 2.5 and an Integer 7 gives 7.0.
+			return Double.parseDouble(value.toString());
 		}
 		// A null or empty cell always gives 0.0, whatever mandatory says.
 		return 0.0;

@@ -43,6 +43,11 @@ public final class BoyerMooreSearch {
 	public final void setPattern(String pattern) {
 		this.pattern = pattern;
 		patternCodes = toCodes(pattern);
+		// A pattern the charset cannot encode leaves no pattern, so indexOf finds nothing.
+		if (patternCodes == null) {
+			goodSuffixShifts = null;
+			return;
+		}
 		int[] suffixes = new int[patternCodes.length];
 		final int patternLength = patternCodes.length;
 	    goodSuffixShifts = new int[patternLength];

@@ -156,7 +156,7 @@ public class ConversionFrame extends AbstractFormFrame {
         valueField.setToolTipText("Enter value to convert.");
         valueField.addKeyListener(new ValueKeyFilter(this));
         valuePanel.add(valueField, BorderLayout.CENTER);
-        convertButton.setMnemonic('c');
+        convertButton.setMnemonic('o');
         convertButton.setText("Convert");
         convertButton.setToolTipText("Perform conversion.");
         convertButton.setDefaultCapable(false);

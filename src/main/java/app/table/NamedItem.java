@@ -27,7 +27,7 @@ public final class NamedItem {
     public final boolean equals(Object o) {
         if (o instanceof NamedItem) {
             NamedItem item = (NamedItem) o;
-            return item.symbol.equals(this.symbol);
+            return java.util.Objects.equals(item.symbol, this.symbol);
         }
         return false;
     }

@@ -34,6 +34,8 @@ public class FileHelpersTest {
         assertEquals("ftp://host/x/y", PathUtil.appendPath("ftp://host/x", "\\y"));
         assertEquals("ftp://host/x", PathUtil.parentPath("ftp://host/x/y"));
         assertEquals("base" + S + "x", PathUtil.parentPath("base" + S + "x" + S + "y"));
+        assertEquals("", PathUtil.parentPath("y"));
+        assertEquals("", PathUtil.parentPath(S));
     }
 
     @Test

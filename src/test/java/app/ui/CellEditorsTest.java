@@ -104,6 +104,19 @@ public class CellEditorsTest {
         close(table);
     }
 
+    @Test
+    public void accessorReadsNumberCellsOfAnyNumberType() {
+        Orders orders = new Orders();
+        orders.setModel(new StyledTableModel(app, orders, new Object[][] {{"Bolts", 7}, {"Nuts", 12L}, {"Pins", "2.5"}}, new String[] {"Item", "Qty"}) {
+            public Color rowColor(int row) { return Color.BLACK; }
+            public Color cellColor(int row, int column, boolean selected) { return Color.WHITE; }
+        });
+        assertEquals(7.0, orders.getDoubleValue(0, 1, true), 0);
+        assertEquals(12.0, orders.getDoubleValue(1, 1, true), 0);
+        assertEquals(2.5, orders.getDoubleValue(2, 1, true), 0);
+        assertEquals(12, orders.getIntValue(1, 1, true));
+    }
+
     static class Report extends AbstractReportPanel {
         Report(Orders orders) { super(app, app.getWindow(), orders); }
         public void applyTheme(Settings s) {}
