@@ -97,10 +97,6 @@ public abstract class EntityLoader
    */
   public final Entity load(long id)
   {
-    String            query;
-    
-    query = entityName() + " ID";
-    
-    return (Entity)queryRecords(id, query, getDatabase().getPreparedStatement(selectStatementId), true).get(0);
+    return (Entity)queryRecords(id, entityName() + " ID", getDatabase().getPreparedStatement(selectStatementId), true).get(0);
   }
 }

@@ -114,7 +114,7 @@ public class LoaderCache
       staffMemberLoader = new StaffMemberLoader(database, this);
     }
     
-    return (StaffMember)staffMemberLoader.findByUsername(username);
+    return staffMemberLoader.findByUsername(username);
   } 
   
   public final StationaryData tradingDivision(long id)

@@ -67,7 +67,7 @@ public final class StaffMemberLoader extends EntityLoader
     long               company;
     long               depotId;
     long               tradingDivisionId;
-    long               emailStationery;
+    long               emailStationeryId;
             
     String             companyTelephone;
     String             companyMobile;
@@ -99,7 +99,7 @@ public final class StaffMemberLoader extends EntityLoader
     depotId = database.readLongField(resultSet, "depot_id");
     tradingDivisionId = database.readLongField(resultSet, "trading_division_id");
     // Column email_stationary_id; the long is resolved to an EmailStationery object below.
-    emailStationery = database.readLongField(resultSet, "email_stationary_id");
+    emailStationeryId = database.readLongField(resultSet, "email_stationary_id");
     
     companyTelephone = database.readStringField(resultSet, "company_telephone");
     companyMobile = database.readStringField(resultSet, "company_mobile");
@@ -117,7 +117,7 @@ public final class StaffMemberLoader extends EntityLoader
     
     // A nested query runs while the staff result set is open. A missing stationery row throws the
     // not-found exception and fails the staff load.
-    emailStationaryObject = getLoaders().emailStationary(emailStationery);
+    emailStationaryObject = getLoaders().emailStationary(emailStationeryId);
     
     return new StaffMember(id, 
                            username, 
