@@ -15,9 +15,9 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
 {
     private final LoaderCache periodLoader;
 
-    public PeriodDatabase( String user, String password, String vendor, int port, String database )
+    public PeriodDatabase( String user, String password, String host, int port, String database )
     {
-        super( user, password, vendor, port, database );
+        super( user, password, host, port, database );
         // The cache gets this connection as its reader.
         periodLoader  = new LoaderCache( this, null );
     }
@@ -150,27 +150,27 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
             String tableName      = "pp_dates";
 
             int    resultSet;
-            int   primaryType = 1;
-            int fairPeriodType = 1;
-            int periodMaxWeeks = 3;
-            int         WYPCSV = 5;
+            int       yearType = 1;
+            int fpDatesFunction = 1;
+            int wkDatesFunction = 3;
+            int fyDatesFunction = 5;
             int      requested = instruction;
 
             // period holds the year in its first four characters and the period in its last two.
-            if( type == primaryType )
+            if( type == yearType )
             {
                 fieldName  = "LEFT(period, 4)";
             }
 
-            if( function == fairPeriodType )
+            if( function == fpDatesFunction )
             {
                 tableName  = "fp_dates";
             }
-            else if( function == periodMaxWeeks )
+            else if( function == wkDatesFunction )
             {
                 tableName  = "wk_dates";
             }
-            else if( function == WYPCSV )
+            else if( function == fyDatesFunction )
             {
                 tableName  = "fy_dates";
             }
@@ -211,10 +211,10 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
             resultSet   = openResultSet( queryString );
             if( resultSetNext( resultSet ) )
             {
-                int    noteworthy =   readIntField( resultSet, "result" );
+                int    value =   readIntField( resultSet, "result" );
 
                 closeResultSet( resultSet );
-                return noteworthy;
+                return value;
             }
             else
             {
