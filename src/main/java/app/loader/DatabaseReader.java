@@ -7,5 +7,5 @@ import co.steuart.database.DatabaseConnectionInterface;
  */
 public interface DatabaseReader extends DatabaseConnectionInterface
 {
-  public boolean isValid(int duration);
+  public boolean selectPeriodDatabase(int instruction);
 }

@@ -80,7 +80,7 @@ public final class PeriodDatabase extends MySQLConnection implements DatabaseRea
      * false.
      */
     @Override
-    public final boolean isValid( int instruction )
+    public final boolean selectPeriodDatabase( int instruction )
     {
         try
         {

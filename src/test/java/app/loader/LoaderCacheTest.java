@@ -26,7 +26,7 @@ public class LoaderCacheTest
   {
     Reader() { super("ci", "ci", "localhost", 3306, "System"); }
 
-    public boolean isValid(int duration) { return true; }
+    public boolean selectPeriodDatabase(int instruction) { return true; }
   }
 
   private static final String[] TABLES = { "country_table", "country_id", "address_table", "address_id",

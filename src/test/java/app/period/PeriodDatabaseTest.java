@@ -89,12 +89,12 @@ public class PeriodDatabaseTest
   public void periodDatabases() throws Exception
   {
     open("pd_user", "pd_pass", 3306);
-    assertTrue(db.isValid(0));
+    assertTrue(db.selectPeriodDatabase(0));
     assertEquals("9999_Period_01", database());
-    assertTrue(db.isValid(-1));
+    assertTrue(db.selectPeriodDatabase(-1));
     assertEquals("9998_Period_12", database());
     assertEquals("Failed to get period from pp_dates for instruction '-100000'",
-        assertThrows(Exception.class, () -> db.isValid(-100000)).getMessage());
+        assertThrows(Exception.class, () -> db.selectPeriodDatabase(-100000)).getMessage());
   }
 
   @Test
@@ -102,14 +102,14 @@ public class PeriodDatabaseTest
   {
     open("pd_user", "pd_pass", 3306);
     sql("DROP DATABASE IF EXISTS PricingDone");
-    assertTrue(db.isValid(1));
+    assertTrue(db.selectPeriodDatabase(1));
     assertEquals("Pricing", database());
-    assertEquals("Future period database does not exist: 2", assertThrows(Exception.class, () -> db.isValid(2)).getMessage());
+    assertEquals("Future period database does not exist: 2", assertThrows(Exception.class, () -> db.selectPeriodDatabase(2)).getMessage());
     sql("CREATE DATABASE PricingDone");
-    assertTrue(db.isValid(1));
+    assertTrue(db.selectPeriodDatabase(1));
     assertEquals("PricingDone", database());
-    assertTrue(db.isValid(2));
+    assertTrue(db.selectPeriodDatabase(2));
     assertEquals("Pricing", database());
-    assertEquals("Future period database does not exist: 3", assertThrows(Exception.class, () -> db.isValid(3)).getMessage());
+    assertEquals("Future period database does not exist: 3", assertThrows(Exception.class, () -> db.selectPeriodDatabase(3)).getMessage());
   }
 }
