@@ -32,7 +32,7 @@ public final class CompanyEmailStationary extends EmailStationary {
 
 	/**
 	 * Method to get the body from the superclass and customise as required
-	 * @param body2 body string
+	 * @param body body string
 	 * @param tradingDivisionNo the trading division number
 	 * @param divisionName the name of the division
 	 * @param summaryTelephone the summary telephone number
@@ -41,13 +41,13 @@ public final class CompanyEmailStationary extends EmailStationary {
 	 * @param summaryWebsite the summary website
 	 * @param summaryFacebook the summary facebook page
 	 * @param summaryTwitter the summary twitter page
-	 * @param debug the selected checkboxes
+	 * @param options the selected checkboxes
 	 * @param repName the sales rep name
 	 * @param repTitle the sales rep tile/role
 	 * @param repEmail the sales rep email
 	 * @return the formatted body
 	 */
-	public final String buildBody(String body2, long tradingDivisionNo, String divisionName, String summaryTelephone, String summaryMobile, String summaryFax, String summaryWebsite, String summaryFacebook, String summaryTwitter, boolean[] debug, String repName, String repTitle, String repEmail) {
+	public final String buildBody(String body, long tradingDivisionNo, String divisionName, String summaryTelephone, String summaryMobile, String summaryFax, String summaryWebsite, String summaryFacebook, String summaryTwitter, boolean[] options, String repName, String repTitle, String repEmail) {
 		String logo;
 		String legalText;
 		String regionColor;
@@ -78,18 +78,17 @@ public final class CompanyEmailStationary extends EmailStationary {
 		}
 		// A line break is appended to the body before formatting. The arguments are positional and
 		// must keep the superclass parameter order.
-		String footer = getFormattedBody(body2 + "<br />", tradingName, regionColor, logo, companyEmail, advertLink, advertImage, legalText, divisionName, summaryTelephone, summaryMobile, summaryFax, summaryWebsite, summaryFacebook, summaryTwitter, debug, repName, repTitle, repEmail);
-		return footer;
+		return getFormattedBody(body + "<br />", tradingName, regionColor, logo, companyEmail, advertLink, advertImage, legalText, divisionName, summaryTelephone, summaryMobile, summaryFax, summaryWebsite, summaryFacebook, summaryTwitter, options, repName, repTitle, repEmail);
 	}
 	
 	/**
 	 * Method to get body header
-	 * @param string unused
-	 * @param imagePth_0 unused
-	 * @param interactiveMsg unused
+	 * @param tradingName unused
+	 * @param logo unused
+	 * @param message unused
 	 * @return the opening div of the body
 	 */
-	public final String getHeader(String string, String imagePth_0, String interactiveMsg) {
+	public final String getHeader(String tradingName, String logo, String message) {
 		// Returns only an opening div with a fixed font list and a 12px size, so the closing tag
 		// has to come from whoever assembles the message.
 		return "<div style=\"font-family: " + "Calibri, Candara, Segoe, Optima, Arial, sans-serif" + "; font-size: " + "12" + "px; color: rgb(0, 0, 0);\">";
@@ -97,7 +96,7 @@ public final class CompanyEmailStationary extends EmailStationary {
 	
 	/**
 	 * Method to get body footer from the signature template
-	 * @param string the trading name
+	 * @param tradingName the trading name
 	 * @param divisionName the division name
 	 * @param logo unused
 	 * @param summaryWebsite the company website
@@ -110,107 +109,107 @@ public final class CompanyEmailStationary extends EmailStationary {
 	 * @param summaryMobileNumber the summary mobile number
 	 * @param summaryFaxNumber the summary fax number
 	 * @param summaryEmail the summary email
-	 * @param debug the website, address and vdrive block switches
+	 * @param options the website, address and vdrive block switches
 	 * @param advertLink the advert link
 	 * @param advertImage the advert image
 	 * @param regionColor the region color as an rgb triple
 	 * @return the footer
 	 */
-	public final String getFooter(String string, String divisionName, String logo, String summaryWebsite, String summaryFacebook, String summaryTwitter, String legalText, final String repName, final String repTitle, String summaryTelephoneNumber, String summaryMobileNumber, String summaryFaxNumber, String summaryEmail, boolean[] debug, String advertLink, String advertImage, String regionColor) {
+	public final String getFooter(String tradingName, String divisionName, String logo, String summaryWebsite, String summaryFacebook, String summaryTwitter, String legalText, final String repName, final String repTitle, String summaryTelephoneNumber, String summaryMobileNumber, String summaryFaxNumber, String summaryEmail, boolean[] options, String advertLink, String advertImage, String regionColor) {
 		// Every template and block file below is read through this one loader.
 		BinaryPayload fileLoader = new BinaryPayload(settings);
 		// The template and all block files are read from xsl/vpts/email_stationary, relative to
 		// the working directory, using the platform file separator.
 		String footer = fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "signature.html"), "r");
-		String updatedFooterTaxPath;
+		String footerTelephone;
 		// Each block placeholder is replaced by its block file when the value is non-empty and
 		// removed otherwise. Blocks go in before the values are substituted further down, so
 		// placeholders inside block files get filled too. None of the string values may be null,
 		// since equals is called on them.
 		if (summaryTelephoneNumber.equals("")) {
-			updatedFooterTaxPath = footer.replace("{telephone_block}", "");
+			footerTelephone = footer.replace("{telephone_block}", "");
 		} else {
-			updatedFooterTaxPath = footer.replace("{telephone_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
+			footerTelephone = footer.replace("{telephone_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
 		}
-		String updatedFooterLogoPath;
+		String footerMobile;
 		if (summaryMobileNumber.equals("")) {
-			updatedFooterLogoPath = updatedFooterTaxPath.replace("{mobile_block}", "");
+			footerMobile = footerTelephone.replace("{mobile_block}", "");
 		} else {
-			updatedFooterLogoPath = updatedFooterTaxPath.replace("{mobile_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
+			footerMobile = footerTelephone.replace("{mobile_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
 		}
-		String updatedFooterPath;
+		String footerFax;
 		if (summaryFaxNumber.equals("")) {
-			updatedFooterPath = updatedFooterLogoPath.replace("{fax_block}", "");
+			footerFax = footerMobile.replace("{fax_block}", "");
 		} else {
-			updatedFooterPath = updatedFooterLogoPath.replace("{fax_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
+			footerFax = footerMobile.replace("{fax_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
 		}
-		String updatedFooterFac;
+		String footerEmail;
 		if (summaryEmail.equals("")) {
-			updatedFooterFac = updatedFooterPath.replace("{email_block}", "");
+			footerEmail = footerFax.replace("{email_block}", "");
 		} else {
-			updatedFooterFac = updatedFooterPath.replace("{email_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
+			footerEmail = footerFax.replace("{email_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
 		}
-		String updatedFooterPathForTax;
-		// debug[0] gates the website block. When it is false, the placeholder is removed even if a
+		String footerWebsiteOption;
+		// options[0] gates the website block. When it is false, the placeholder is removed even if a
 		// website is given.
-		if (debug[0] && !summaryWebsite.equals("")) {
-			updatedFooterPathForTax = updatedFooterFac.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+		if (options[0] && !summaryWebsite.equals("")) {
+			footerWebsiteOption = footerEmail.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		} else {
-			updatedFooterPathForTax = updatedFooterFac.replace("{website_block}", "");
+			footerWebsiteOption = footerEmail.replace("{website_block}", "");
 		}
-		String updatedFooterWebPath;
+		String footerWebsite;
 		if (summaryWebsite.equals("")) {
-			updatedFooterWebPath = updatedFooterPathForTax.replace("{website_block}", "");
+			footerWebsite = footerWebsiteOption.replace("{website_block}", "");
 		} else {
 
-			updatedFooterWebPath = updatedFooterPathForTax.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+			footerWebsite = footerWebsiteOption.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		}
-		String updatedFooterPathForAdd;
-		// debug needs at least three entries: index 1 gates the address block and index 2 the
+		String footerAddress;
+		// options needs at least three entries: index 1 gates the address block and index 2 the
 		// vdrive block.
-		if (!debug[1]) {
-			updatedFooterPathForAdd = updatedFooterWebPath.replace("{address_block}", "");
+		if (!options[1]) {
+			footerAddress = footerWebsite.replace("{address_block}", "");
 		} else {
-			updatedFooterPathForAdd = updatedFooterWebPath.replace("{address_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
+			footerAddress = footerWebsite.replace("{address_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
 		}
-		String updatedFooterAddPath;
-		if (!debug[2]) {
-			updatedFooterAddPath = updatedFooterPathForAdd.replace("{vdrive_block}", "");
+		String footerVdrive;
+		if (!options[2]) {
+			footerVdrive = footerAddress.replace("{vdrive_block}", "");
 		} else {
-			updatedFooterAddPath = updatedFooterPathForAdd.replace("{vdrive_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
+			footerVdrive = footerAddress.replace("{vdrive_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
 		}
-		String updatedFooterTaxPath_1;
+		String footerFacebook;
 		if (summaryFacebook.equals("")) {
-			updatedFooterTaxPath_1 = updatedFooterAddPath.replace("{facebook_block}", "");
+			footerFacebook = footerVdrive.replace("{facebook_block}", "");
 		} else {
-			updatedFooterTaxPath_1 = updatedFooterAddPath.replace("{facebook_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
+			footerFacebook = footerVdrive.replace("{facebook_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
 		}
-		String updatedFooterAddPath_1;
+		String footerTwitter;
 		if (summaryTwitter.equals("")) {
-			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replace("{twitter_block}", "");
+			footerTwitter = footerFacebook.replace("{twitter_block}", "");
 		} else {
-			updatedFooterAddPath_1 = updatedFooterTaxPath_1.replace("{twitter_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
+			footerTwitter = footerFacebook.replace("{twitter_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
 		}
-		String updatedFooterPathForAction_1;
+		String footerAdvert;
 		// The advert block needs both a link and an image. Its link and image placeholders are
 		// filled only in this branch, after the block is inserted.
 		if (advertLink.equals("") || advertImage.equals("")) {
-			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replace("{advert_block}", "");
+			footerAdvert = footerTwitter.replace("{advert_block}", "");
 		} else {
-			updatedFooterPathForAction_1 = updatedFooterAddPath_1.replace("{advert_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
-			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replace("{advert_link}", advertLink);
-			updatedFooterPathForAction_1 = updatedFooterPathForAction_1.replace("{advert_image}", advertImage);
+			footerAdvert = footerTwitter.replace("{advert_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
+			footerAdvert = footerAdvert.replace("{advert_link}", advertLink);
+			footerAdvert = footerAdvert.replace("{advert_image}", advertImage);
 		}
 		String footerDivision;
 		if (divisionName.equals("")) {
-			footerDivision = updatedFooterPathForAction_1.replace("{company_division}", "");
+			footerDivision = footerAdvert.replace("{company_division}", "");
 		} else {
 			// A division name is shown after a slash, so "Retail" gives "/Retail".
-			footerDivision = updatedFooterPathForAction_1.replace("{company_division}", "/" + divisionName);
+			footerDivision = footerAdvert.replace("{company_division}", "/" + divisionName);
 		}
 		String footerUser = footerDivision.replace("{full_name}", repName);
 		footerUser = footerUser.replace("{job_title}", repTitle);
-		footerUser = footerUser.replace("{trading_name}", string);
+		footerUser = footerUser.replace("{trading_name}", tradingName);
 		footerUser = footerUser.replace("{company_telephone}", summaryTelephoneNumber);
 		footerUser = footerUser.replace("{company_fax}", summaryFaxNumber);
 		footerUser = footerUser.replace("{company_mobile}", summaryMobileNumber);
