@@ -21,7 +21,7 @@ public class BinaryPayload
 	/**
 	 * Returns the whole of file as UTF-8 text in mode "r", else "" (also when it cannot be read).
 	 */
-	public String loadFile2(File file, String mode)
+	public String loadFile(File file, String mode)
 	{
 		if (!"r".equals(mode)) return "";
 		try

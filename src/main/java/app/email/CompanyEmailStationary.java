@@ -120,7 +120,7 @@ public final class CompanyEmailStationary extends EmailStationary {
 		BinaryPayload fileLoader = new BinaryPayload(settings);
 		// The template and all block files are read from xsl/vpts/email_stationary, relative to
 		// the working directory, using the platform file separator.
-		String footer = fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "signature.html"), "r");
+		String footer = fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "signature.html"), "r");
 		String footerTelephone;
 		// Each block placeholder is replaced by its block file when the value is non-empty and
 		// removed otherwise. Blocks go in before the values are substituted further down, so
@@ -129,31 +129,31 @@ public final class CompanyEmailStationary extends EmailStationary {
 		if (summaryTelephoneNumber.equals("")) {
 			footerTelephone = footer.replace("{telephone_block}", "");
 		} else {
-			footerTelephone = footer.replace("{telephone_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
+			footerTelephone = footer.replace("{telephone_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "telephone_block.html"), "r"));
 		}
 		String footerMobile;
 		if (summaryMobileNumber.equals("")) {
 			footerMobile = footerTelephone.replace("{mobile_block}", "");
 		} else {
-			footerMobile = footerTelephone.replace("{mobile_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
+			footerMobile = footerTelephone.replace("{mobile_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "mobile_block.html"), "r"));
 		}
 		String footerFax;
 		if (summaryFaxNumber.equals("")) {
 			footerFax = footerMobile.replace("{fax_block}", "");
 		} else {
-			footerFax = footerMobile.replace("{fax_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
+			footerFax = footerMobile.replace("{fax_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "fax_block.html"), "r"));
 		}
 		String footerEmail;
 		if (summaryEmail.equals("")) {
 			footerEmail = footerFax.replace("{email_block}", "");
 		} else {
-			footerEmail = footerFax.replace("{email_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
+			footerEmail = footerFax.replace("{email_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "email_block.html"), "r"));
 		}
 		String footerWebsiteOption;
 		// options[0] gates the website block. When it is false, the placeholder is removed even if a
 		// website is given.
 		if (options[0] && !summaryWebsite.equals("")) {
-			footerWebsiteOption = footerEmail.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+			footerWebsiteOption = footerEmail.replace("{website_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		} else {
 			footerWebsiteOption = footerEmail.replace("{website_block}", "");
 		}
@@ -162,7 +162,7 @@ public final class CompanyEmailStationary extends EmailStationary {
 			footerWebsite = footerWebsiteOption.replace("{website_block}", "");
 		} else {
 
-			footerWebsite = footerWebsiteOption.replace("{website_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
+			footerWebsite = footerWebsiteOption.replace("{website_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "website_block.html"), "r"));
 		}
 		String footerAddress;
 		// options needs at least three entries: index 1 gates the address block and index 2 the
@@ -170,25 +170,25 @@ public final class CompanyEmailStationary extends EmailStationary {
 		if (!options[1]) {
 			footerAddress = footerWebsite.replace("{address_block}", "");
 		} else {
-			footerAddress = footerWebsite.replace("{address_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
+			footerAddress = footerWebsite.replace("{address_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "address_block.html"), "r"));
 		}
 		String footerVdrive;
 		if (!options[2]) {
 			footerVdrive = footerAddress.replace("{vdrive_block}", "");
 		} else {
-			footerVdrive = footerAddress.replace("{vdrive_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
+			footerVdrive = footerAddress.replace("{vdrive_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "vdrive_block.html"), "r"));
 		}
 		String footerFacebook;
 		if (summaryFacebook.equals("")) {
 			footerFacebook = footerVdrive.replace("{facebook_block}", "");
 		} else {
-			footerFacebook = footerVdrive.replace("{facebook_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
+			footerFacebook = footerVdrive.replace("{facebook_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "facebook_block.html"), "r"));
 		}
 		String footerTwitter;
 		if (summaryTwitter.equals("")) {
 			footerTwitter = footerFacebook.replace("{twitter_block}", "");
 		} else {
-			footerTwitter = footerFacebook.replace("{twitter_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
+			footerTwitter = footerFacebook.replace("{twitter_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "twitter_block.html"), "r"));
 		}
 		String footerAdvert;
 		// The advert block needs both a link and an image. Its link and image placeholders are
@@ -196,7 +196,7 @@ public final class CompanyEmailStationary extends EmailStationary {
 		if (advertLink.equals("") || advertImage.equals("")) {
 			footerAdvert = footerTwitter.replace("{advert_block}", "");
 		} else {
-			footerAdvert = footerTwitter.replace("{advert_block}", fileLoader.loadFile2(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
+			footerAdvert = footerTwitter.replace("{advert_block}", fileLoader.loadFile(new File("xsl" + BaseWindow.fileSeparator + "vpts" + BaseWindow.fileSeparator + "email_stationary" + BaseWindow.fileSeparator + "advert_block.html"), "r"));
 			footerAdvert = footerAdvert.replace("{advert_link}", advertLink);
 			footerAdvert = footerAdvert.replace("{advert_image}", advertImage);
 		}
