@@ -10,9 +10,9 @@ import org.json.JSONObject;
 public abstract class JsonRequestTask extends RequestTask {
 	public JsonRequestTask(BaseWindow pContext, 
 						   TaskController pListener,
-						   int nTimeout,
-						   int nRetrys,
-						   boolean bBatchMode) {
+						   int nRetryDelay,
+						   int nMaxAttempts,
+						   boolean bVerbose) {
 		// fixed retry settings; the passed values are not used
 		super(pContext, pListener, 5000, 10, false);
 	}

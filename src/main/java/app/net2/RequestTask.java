@@ -32,15 +32,15 @@ public abstract class RequestTask extends Thread {
    private String m_Result;
    
    /**
-    * nTimeout is the pause between attempts in milliseconds and nRetrys the attempt limit. With
-    * nRetrys below 1 no request is sent and the failure message is shown. The listener is given
-    * this task before it is stored here.
+    * nRetryDelay is the pause between attempts in milliseconds and nMaxAttempts the attempt limit.
+    * With nMaxAttempts below 1 no request is sent and the failure message is shown. The listener is
+    * given this task before it is stored here.
     */
-   public RequestTask(BaseWindow pContext, TaskController pListener, int nTimeout, int nRetrys, boolean bBatchMode) {
+   public RequestTask(BaseWindow pContext, TaskController pListener, int nRetryDelay, int nMaxAttempts, boolean bVerbose) {
       this.m_Context = pContext;
-      this.m_nRetryDelay = nTimeout;
-      this.m_nMaxAttempts = nRetrys;
-      this.m_bVerbose = bBatchMode;
+      this.m_nRetryDelay = nRetryDelay;
+      this.m_nMaxAttempts = nMaxAttempts;
+      this.m_bVerbose = bVerbose;
       this.m_bCancelled = false;
       if(pListener!=null)
          pListener.setTask(this);

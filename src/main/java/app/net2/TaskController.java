@@ -43,7 +43,7 @@ public final class TaskController extends ProgressMonitor {
     * setTask must have run first; call it on the event-dispatch thread. The thread starts before
     * the dialog is displayed.
     */
-   public final void installEscapeKey() {
+   public final void startTask() {
       m_Task.start();
       super.display(1);
    }

@@ -68,7 +68,7 @@ public class JsonRequestTaskTest {
         AppWindow window = TestApp.window();
         TaskController controller = new TaskController(window.getApp(), window, "Order", "Sending the order...", "OK", "Cancel", "sending the order");
         OrderTask task = new OrderTask(controller);
-        TestApp.later(controller::installEscapeKey);
+        TestApp.later(controller::startTask);
         assertSame(controller, TestApp.waitFor(TaskController.class));
         return task;
     }
