@@ -89,46 +89,46 @@ public final class JsonWriter {
       writeChar('"');
       if(value != null) {
          int len = value.length(), i;
-         char chars;
+         char ch;
          for(i = 0; i < len; i++) {
-            chars = value.charAt(i);
-            if(chars < ' ' && Arrays.binarySearch(ESCAPES, chars) < 0) {
+            ch = value.charAt(i);
+            if(ch < ' ' && Arrays.binarySearch(ESCAPES, ch) < 0) {
                // Any other control character is written as its four-digit hex escape.
-               sBuilder.append(String.format("\\u%04x", (int) chars));
+               sBuilder.append(String.format("\\u%04x", (int) ch));
                continue;
             }
-            if(Arrays.binarySearch(ESCAPES, chars) >= 0) {
+            if(Arrays.binarySearch(ESCAPES, ch) >= 0) {
                writeChar('\\');
-               switch (chars) {
+               switch (ch) {
                case '"':
-                  chars = '"';
+                  ch = '"';
                   break;
                case '\\':
-                  chars = '\\';
+                  ch = '\\';
                   break;
                case '\n':
-                  chars = 'n';
+                  ch = 'n';
                   break;
                case '\r':
-                  chars = 'r';
+                  ch = 'r';
                   break;
                case '\t':
-                  chars = 't';
+                  ch = 't';
                   break;
                case '\b':
-                  chars = 'b';
+                  ch = 'b';
                   break;
                case '\f':
-                  chars = 'f';
+                  ch = 'f';
                   break;
                default:
-                  chars = ' ';
+                  ch = ' ';
                   break;
                }
-               writeChar(chars);
+               writeChar(ch);
                continue;
             } 
-            writeChar(chars);
+            writeChar(ch);
          }
       }
       writeChar('"');

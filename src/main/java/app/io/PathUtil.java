@@ -48,11 +48,11 @@ public final class PathUtil {
     * "a") gives "/a".
     */
    private static synchronized String joinParts(String pName, boolean bChildRelative, String... pPaths) {
-      String sSep = "", sPart;
+      String sSep = "";
       StringBuilder oBuilder = clearSharedBuilder().append(pName);
       for(String sPath : pPaths) {
-         if((sPart = sPath)!=null) {
-            oBuilder.append(sSep).append(sPart);
+         if(sPath!=null) {
+            oBuilder.append(sSep).append(sPath);
          }
          sSep = separatorString;
       }
