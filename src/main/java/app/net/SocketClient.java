@@ -57,7 +57,7 @@ public final class SocketClient extends EncryptedSocket {
 
 	public final String receiveExpected(String expected) {
 		try {
-			long milliseconds = 0;
+			long polls = 0;
 
 			for (;;) {
 				try {
@@ -66,7 +66,7 @@ public final class SocketClient extends EncryptedSocket {
 					}
 					// Counts polls, not milliseconds: with 90 seconds that is 9000 polls, each
 					// followed by a 10 ms sleep.
-					if (++milliseconds == timeoutSeconds*100) {
+					if (++polls == timeoutSeconds*100) {
 						throw new Exception("Server timed out waiting for response.");
 					}
 					if (control.isEnded()) {
