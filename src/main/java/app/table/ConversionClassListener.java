@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Rebuilds the from-list for the chosen class; "All" shows every loaded unit. Other entries keep
- * only units whose getCompany() equals the selected text.
+ * only units whose getConversionClass() equals the selected text.
  */
 final class ConversionClassListener implements ActionListener {
 
@@ -21,13 +21,13 @@ final class ConversionClassListener implements ActionListener {
         String cls = (String) frame.classCombo.getSelectedItem();
         ArrayList convUnits = new ArrayList();
         ArrayList units = frame.units;
-        SignatureDetails unit;
+        ConversionUnit unit;
         for (int i = 0; i < units.size(); i++) {
-            unit = (SignatureDetails) units.get(i);
+            unit = (ConversionUnit) units.get(i);
             if (cls.equals("All")) {
                 convUnits.add(unit);
             }
-            else if (unit.getCompany().equals(cls)) {
+            else if (unit.getConversionClass().equals(cls)) {
                 convUnits.add(unit);
             }
         }

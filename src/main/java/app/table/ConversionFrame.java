@@ -213,13 +213,13 @@ public class ConversionFrame extends AbstractFormFrame {
      * displayedUnits, so list positions match unit positions.
      */
     void showUnits(ArrayList units) {
-        ArrayList centimeterlist = new ArrayList();
-        SignatureDetails unit;
+        ArrayList names = new ArrayList();
+        ConversionUnit unit;
         for (int i = 0; i < units.size(); i++) {
-            unit = (SignatureDetails) units.get(i);
-            centimeterlist.add(unit.getName());
+            unit = (ConversionUnit) units.get(i);
+            names.add(unit.getName());
         }
-        fromList.setItems(centimeterlist.toArray());
+        fromList.setItems(names.toArray());
         displayedUnits = units;
     }
 
@@ -286,7 +286,7 @@ public class ConversionFrame extends AbstractFormFrame {
                     // Digits meant as plain numbers are changed too.
                     String name = doc.getString(unitNode, "name").replace("3", "\u00b3").replace("2", "\u00b2");
                     String symbol = doc.getString(unitNode, "symbol").replace("3", "\u00b3").replace("2", "\u00b2");
-                    SignatureDetails unit = new SignatureDetails(name, cls, symbol);
+                    ConversionUnit unit = new ConversionUnit(name, cls, symbol);
                     NodeList converterNodes = doc.getElements(unitNode, "converter");
                     for (int k = 0; k < converterNodes.getLength(); k++) {
                         String converterName = doc.getString(converterNodes.item(k), "name").replace("3", "\u00b3").replace("2", "\u00b2");
@@ -295,7 +295,7 @@ public class ConversionFrame extends AbstractFormFrame {
                         // converter's unit.
                         double conversion = doc.getDouble(converterNodes.item(k), "conversion");
                         ScoreEntry converter = new ScoreEntry(converterName, converterSymbol, conversion);
-                        unit.getAttachments().add(converter);
+                        unit.getConverters().add(converter);
                     }
                     units.add(unit);
                 }
@@ -322,17 +322,17 @@ public class ConversionFrame extends AbstractFormFrame {
             return;
         }
         try {
-            SignatureDetails unit = (SignatureDetails) displayedUnits.get(this.fromList.getSelectedIndex());
+            ConversionUnit unit = (ConversionUnit) displayedUnits.get(this.fromList.getSelectedIndex());
             // The key filter lets through text such as "." or "1.2.3". Parsing that text throws,
             // and the catch below reports it.
             double value = new Double(this.valueField.getText());
-            String fromUnit = unit.getEmail();
+            String fromUnit = unit.getSymbol();
             String toUnit;
             double factor;
-            // The to-list index points into the from-unit's attachments, because FromUnitListener
+            // The to-list index points into the from-unit's converters, because FromUnitListener
             // built the to-list in that same order.
-            factor = ((ScoreEntry) unit.getAttachments().get(this.toList.getSelectedIndex())).getScore();
-            toUnit = ((ScoreEntry) unit.getAttachments().get(this.toList.getSelectedIndex())).getLabel();
+            factor = ((ScoreEntry) unit.getConverters().get(this.toList.getSelectedIndex())).getScore();
+            toUnit = ((ScoreEntry) unit.getConverters().get(this.toList.getSelectedIndex())).getLabel();
             resultValue.setText(value + " " + fromUnit + "  =  " + BaseWindow.formatDecimal((value * factor), 7) + " " + toUnit);
         }
         catch (Exception ex) {

@@ -8,8 +8,8 @@ import javax.swing.event.ListSelectionListener;
 import app.ui.BaseWindow;
 
 /**
- * Fills the to-list with the selected unit's converter names in attachment order, so a to-list
- * index is also an index into getAttachments().
+ * Fills the to-list with the selected unit's converter names in their stored order, so a to-list
+ * index is also an index into getConverters().
  */
 final class FromUnitListener implements ListSelectionListener {
 
@@ -23,9 +23,9 @@ final class FromUnitListener implements ListSelectionListener {
     public final void valueChanged(ListSelectionEvent e) {
         // A negative index, meaning no selection, leaves the current to-list unchanged.
         if (frame.fromList.getSelectedIndex() >= 0) {
-            SignatureDetails unit = (SignatureDetails) frame.displayedUnits.get(frame.fromList.getSelectedIndex());
+            ConversionUnit unit = (ConversionUnit) frame.displayedUnits.get(frame.fromList.getSelectedIndex());
             ArrayList names = new ArrayList();
-            ArrayList converters = unit.getAttachments();
+            ArrayList converters = unit.getConverters();
             for (int i = 0; i < converters.size(); i++) {
                 names.add(((ScoreEntry) converters.get(i)).getName());
             }
