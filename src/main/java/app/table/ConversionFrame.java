@@ -294,7 +294,7 @@ public class ConversionFrame extends AbstractFormFrame {
                         // Factor that multiplies a value in this unit to give the value in the
                         // converter's unit.
                         double conversion = doc.getDouble(converterNodes.item(k), "conversion");
-                        ScoreEntry converter = new ScoreEntry(converterName, converterSymbol, conversion);
+                        Converter converter = new Converter(converterName, converterSymbol, conversion);
                         unit.getConverters().add(converter);
                     }
                     units.add(unit);
@@ -331,8 +331,8 @@ public class ConversionFrame extends AbstractFormFrame {
             double factor;
             // The to-list index points into the from-unit's converters, because FromUnitListener
             // built the to-list in that same order.
-            factor = ((ScoreEntry) unit.getConverters().get(this.toList.getSelectedIndex())).getScore();
-            toUnit = ((ScoreEntry) unit.getConverters().get(this.toList.getSelectedIndex())).getLabel();
+            factor = ((Converter) unit.getConverters().get(this.toList.getSelectedIndex())).getFactor();
+            toUnit = ((Converter) unit.getConverters().get(this.toList.getSelectedIndex())).getSymbol();
             resultValue.setText(value + " " + fromUnit + "  =  " + BaseWindow.formatDecimal((value * factor), 7) + " " + toUnit);
         }
         catch (Exception ex) {

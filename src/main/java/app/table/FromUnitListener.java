@@ -27,7 +27,7 @@ final class FromUnitListener implements ListSelectionListener {
             ArrayList names = new ArrayList();
             ArrayList converters = unit.getConverters();
             for (int i = 0; i < converters.size(); i++) {
-                names.add(((ScoreEntry) converters.get(i)).getName());
+                names.add(((Converter) converters.get(i)).getName());
             }
             frame.toList.setItems(names.toArray());
             frame.toList.setSelectedIndex(0);
