@@ -13,11 +13,11 @@ import javax.swing.JPanel;
  */
 public abstract class AbstractReportPanel extends JPanel implements ThemedWindow {
 
-	// The settings base configuration
-	private BaseWindow settings;
+	// The base window
+	private BaseWindow window;
 
-	// The data source
-	private Session dataSource;
+	// The session
+	private Session session;
 
 	// The table accessor
 	private AbstractTableAccessor table;
@@ -30,17 +30,17 @@ public abstract class AbstractReportPanel extends JPanel implements ThemedWindow
 
 	/**
 	 * The private constructor - not to be confused with the super constructor!
-	 * @param settings the base window data
-	 * @param dataSource the session data source
+	 * @param window the base window data
+	 * @param session the session
 	 * @param table the table accessor
 	 * @param rowIndex unused, the row index starts at -1
 	 * @param columnIndex unused, the column index starts at -1
 	 */
-	private AbstractReportPanel(BaseWindow settings, Session dataSource, AbstractTableAccessor table, int rowIndex, int columnIndex) {
+	private AbstractReportPanel(BaseWindow window, Session session, AbstractTableAccessor table, int rowIndex, int columnIndex) {
 		// JPanel's no-argument constructor gives the default flow layout.
 		super();
-		this.settings = settings;
-		this.dataSource = dataSource;
+		this.window = window;
+		this.session = session;
 		this.table = table;
 		// Both indexes start at -1 whatever is passed in, and the public constructor passes -1 as
 		// well.
@@ -50,12 +50,12 @@ public abstract class AbstractReportPanel extends JPanel implements ThemedWindow
 	
 	/**
 	 * A class constructor
-	 * @param settings the base window data
-	 * @param dataSource the session data source
+	 * @param window the base window data
+	 * @param session the session
 	 * @param table the table accessor
 	 */
-	public AbstractReportPanel(BaseWindow settings, Session dataSource, AbstractTableAccessor table) {
-		this(settings, dataSource, table, -1, -1);
+	public AbstractReportPanel(BaseWindow window, Session session, AbstractTableAccessor table) {
+		this(window, session, table, -1, -1);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class AbstractReportPanel extends JPanel implements ThemedWindow
 		this.applySettings(status);
 		this.applyColors(colors);
 		// The base window styles the panel after the colours are applied and before the theme.
-		settings.styleComponent(this);
+		window.styleComponent(this);
 		this.applyTheme(colors);
 	}
 	
@@ -80,16 +80,16 @@ public abstract class AbstractReportPanel extends JPanel implements ThemedWindow
 	 * Getter for the base window
 	 * @return instance of BaseWindow
 	 */
-	public BaseWindow getSettings() {
-		return settings;
+	public BaseWindow getWindow() {
+		return window;
 	}
 	
 	/**
-	 * Getter for the data source
-	 * @return the session data source
+	 * Getter for the session
+	 * @return the session
 	 */
-	public Session getDataSource() {
-		return dataSource;
+	public Session getSession() {
+		return session;
 	}
 	
 	/**

@@ -16,11 +16,11 @@ public abstract class AbstractTableAccessor extends ColumnTableBase {
 
 	/**
 	 * A class constructor
-	 * @param settings base window configuration data
-	 * @param dataSource the Session instance for the current instances of stored data
+	 * @param window base window configuration data
+	 * @param session the Session instance for the current instances of stored data
 	 */
-	public AbstractTableAccessor(BaseWindow settings, Session dataSource) {
-		super(settings, dataSource);
+	public AbstractTableAccessor(BaseWindow window, Session session) {
+		super(window, session);
 	}
 	
 	/**

@@ -7,8 +7,8 @@ import app.ui.BaseWindow;
  */
 public abstract class RowModelBase extends StyledTableModel {
 
-	public RowModelBase(BaseWindow model,AbstractTableAccessor formatter,Object[][] data,String[] columnNames) {
-		super(model,formatter,data,columnNames);
+	public RowModelBase(BaseWindow window,AbstractTableAccessor accessor,Object[][] data,String[] columnNames) {
+		super(window,accessor,data,columnNames);
 	}
 
 	public abstract void onRowSelected(int row);

@@ -11,18 +11,18 @@ import app.ui.BaseWindow;
  * cell.
  */
 public abstract class StyledTableModel extends DefaultTableModel {
-	public StyledTableModel(BaseWindow model,AbstractTableAccessor formatter,Object[][] data,String[] columnNames) {
+	public StyledTableModel(BaseWindow window,AbstractTableAccessor accessor,Object[][] data,String[] columnNames) {
 		super(data,columnNames);
-		this.formatter = formatter;
-		this.model = model;
+		this.accessor = accessor;
+		this.window = window;
 	}
 
-	public BaseWindow getModel() {
-		return model;
+	public BaseWindow getWindow() {
+		return window;
 	}
 
-	public AbstractTableAccessor getFormatter() {
-		return formatter;
+	public AbstractTableAccessor getAccessor() {
+		return accessor;
 	}
 
 	public abstract Color rowColor(int row);
@@ -32,6 +32,6 @@ public abstract class StyledTableModel extends DefaultTableModel {
 	 */
 	public abstract Color cellColor(int row,int column,boolean isSelected);
 
-	private final BaseWindow model;
-	private final AbstractTableAccessor formatter;
+	private final BaseWindow window;
+	private final AbstractTableAccessor accessor;
 }
