@@ -25,13 +25,13 @@ public abstract class AbstractTableAccessor extends ColumnTableBase {
 	
 	/**
 	 * Method to compare the two objects
-	 * @param src_value the source value
-	 * @param dest_value the destination value
-	 * @param src_col the source column
-	 * @param dest_col the destination column
+	 * @param newValue the edited value
+	 * @param oldValue the value before the edit
+	 * @param row the row index
+	 * @param column the column index
 	 * @return whether the cells are equal
 	 */
-	public abstract boolean isEqualCell(Object src_value, Object dest_value, int src_col, int dest_col);
+	public abstract boolean isEqualCell(Object newValue, Object oldValue, int row, int column);
 	
 	/**
 	 * Getter for the minimum column value
@@ -50,17 +50,17 @@ public abstract class AbstractTableAccessor extends ColumnTableBase {
 	/**
 	 * Method to set the min, preferred, and max column width
 	 * @param table the table
-	 * @param stringColumnIndex the column index
+	 * @param column the column index
 	 * @param min the minimum size
 	 * @param max the maximum size
-	 * @param col the preferred size
+	 * @param preferred the preferred size
 	 */
-	public void setColumnWidths(JTable table, int stringColumnIndex, int min, int max, int col) {
+	public void setColumnWidths(JTable table, int column, int min, int max, int preferred) {
 		// Min and max are set before the preferred width because TableColumn clamps the preferred
-		// width to the current bounds. Here col is the preferred width.
-		table.getColumnModel().getColumn(stringColumnIndex).setMinWidth(min);
-		table.getColumnModel().getColumn(stringColumnIndex).setMaxWidth(max);
-		table.getColumnModel().getColumn(stringColumnIndex).setPreferredWidth(col);
+		// width to the current bounds.
+		table.getColumnModel().getColumn(column).setMinWidth(min);
+		table.getColumnModel().getColumn(column).setMaxWidth(max);
+		table.getColumnModel().getColumn(column).setPreferredWidth(preferred);
 	}
 	
 	/**

@@ -20,22 +20,22 @@ public class BorderedCellRenderer extends DefaultTableCellRenderer {
 	/**
 	 * A class constructor
 	 * @param settings base window settings
-	 * @param h the horizontal alignment
-	 * @param b the extra inner border, or null
+	 * @param alignment the horizontal alignment
+	 * @param border the extra inner border, or null
 	 */
-	public BorderedCellRenderer(BaseWindow settings, int h, Border b) {
+	public BorderedCellRenderer(BaseWindow settings, int alignment, Border border) {
 		// The settings argument is not kept.
-		this.border = b;
-		setHorizontalAlignment(h);
+		this.border = border;
+		setHorizontalAlignment(alignment);
 	}
 	
 	/**
 	 * A class constructor
 	 * @param settings base window settings
-	 * @param h the horizontal alignment
+	 * @param alignment the horizontal alignment
 	 */
-	public BorderedCellRenderer(BaseWindow settings, int h) {
-		this(settings, h, null);
+	public BorderedCellRenderer(BaseWindow settings, int alignment) {
+		this(settings, alignment, null);
 	}
 	
 	/**

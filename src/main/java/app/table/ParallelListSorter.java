@@ -104,15 +104,15 @@ public final class ParallelListSorter {
 	}
 	
 	// Compare the pairs starting at the span start
-	private void compareSpan(int stChr, int lgChr, int pos, boolean asc) {
-		for (int p = stChr; p + pos < lgChr; p += 2 * pos) {
+	private void compareSpan(int start, int end, int pos, boolean asc) {
+		for (int p = start; p + pos < end; p += 2 * pos) {
 			compareAndSwap(p, pos, asc);
 		}
 	}
 	
 	// Compare the pairs starting one step into the span
-	private void compareSpanOffset(int stChr, int lgChr, int pos, boolean asc) {
-		for (int p = stChr + pos; p + pos < lgChr; p += 2 * pos) {
+	private void compareSpanOffset(int start, int end, int pos, boolean asc) {
+		for (int p = start + pos; p + pos < end; p += 2 * pos) {
 			compareAndSwap(p, pos, asc);
 		}
 	}
@@ -137,17 +137,17 @@ public final class ParallelListSorter {
 	}
 	
 	// Swap elements in the three lists
-	private void swap(int i, int index) {
+	private void swap(int i, int pos) {
 		Object swp = values.get(i);
-		values.set(i, values.get(i + index));
-		values.set(i + index, swp);
+		values.set(i, values.get(i + pos));
+		values.set(i + pos, swp);
 		// The casts need String items in strings and non-null Integer items in integers; a null
 		// integer fails on unboxing.
 		String swps = (String) strings.get(i);
-		strings.set(i, strings.get(i + index));
-		strings.set(i + index, swps);
+		strings.set(i, strings.get(i + pos));
+		strings.set(i + pos, swps);
 		int swpi = (int) integers.get(i);
-		integers.set(i, integers.get(i + index));
-		integers.set(i + index, swpi);
+		integers.set(i, integers.get(i + pos));
+		integers.set(i + pos, swpi);
 	}
 }
