@@ -1,6 +1,5 @@
 package order;
 
-import app.model.Address;
 import data.OrderRecord;
 
 /** <p>Class <code>BaseOrder</code> holds the fields common to all orders
@@ -16,18 +15,18 @@ public abstract class BaseOrder extends OrderRecord {
 		// Every label is padded to the same width as in FullOrder. The text ends with "Order
 		// Lines: " and no newline, and subclasses append straight after it.
 		return "Test Order:                         "+this.testOrder+
-			"\nCustomer Order Reference:           "+(String)null+"\nCustomer Delivery Point Reference:  "+(String)null+
-			"\nDeliver To Name:                    "+(String)null+
-			"\nDeliver To Address:                 "+((Address)null)+
+			"\nCustomer Order Reference:           "+null+"\nCustomer Delivery Point Reference:  "+null+
+			"\nDeliver To Name:                    "+null+
+			"\nDeliver To Address:                 "+null+
 			"\nOrder Type:                         "+(0)+
 			"\nBack Order:                         "+(false)+
-			"\nCreated By:                         "+((String)null)+
+			"\nCreated By:                         "+null+
 			"\nSource Type:                        "+0+
 			"\nSupplier Reference:                 "+0L+
-			"\nSupplier Order Reference:           "+(String)null+
-			"\nOrder Received Time:                "+(Object)null+
-			"\nRequested Delivery Date:            "+(Object)null+
-			"\nDrop Reference:                     "+(String)null+
+			"\nSupplier Order Reference:           "+null+
+			"\nOrder Received Time:                "+null+
+			"\nRequested Delivery Date:            "+null+
+			"\nDrop Reference:                     "+null+
 			"\nOrder Lines: ";
   }
 

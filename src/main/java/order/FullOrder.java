@@ -1,7 +1,5 @@
 package order;
 
-import app.model.DeliveryPoint;
-
 /** <p>Class <code>FullOrder</code> holds the full details of an order.</p>
 */
 
@@ -11,17 +9,17 @@ public final class FullOrder extends BaseOrder {
 		// Appends the order-level fields after the fields from BaseOrder. Each label is padded to
 		// one width so that the values line up in a column.
 		return super.toString()+
-			"Order Depot:                        "+(String)null+
-			"\nOrder Prefix:                       "+(String)null+
+			"Order Depot:                        "+null+
+			"\nOrder Prefix:                       "+null+
 			"\nOrder Number:                       "+0L+
-			"\nAccount:                            "+((String)null)+
-			"\nDelivery Point:                     "+((DeliveryPoint)null)+"\nPrice Band:                         "+(String)null+
-			"\nPrice Book:                         "+(String)null+
-			"\nPayment Terms String:               "+(String)null+
-			"\nDespatch Depot:                     "+((String)null)+
-			"\nDespatch Date:                      "+(Object)null+
-			"\nConfirmed Delivery Date:            "+(Object)null+
-			"\nInvoice Time:                       "+(Object)null+
+			"\nAccount:                            "+null+
+			"\nDelivery Point:                     "+null+"\nPrice Band:                         "+null+
+			"\nPrice Book:                         "+null+
+			"\nPayment Terms String:               "+null+
+			"\nDespatch Depot:                     "+null+
+			"\nDespatch Date:                      "+null+
+			"\nConfirmed Delivery Date:            "+null+
+			"\nInvoice Time:                       "+null+
 			"\nRemote Reference:                   "+0L+
 			"\nLogistics Customer ID:              "+0L+"\n";
   }

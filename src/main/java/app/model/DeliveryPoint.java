@@ -11,7 +11,7 @@ public final class DeliveryPoint extends Record
     {
         StringBuilder builder = new StringBuilder( );
         return builder.append( (             String  ) null ).
-                       append( "/").append( (       long     ) 0L  ).toString( );
+                       append( "/").append( 0L ).toString( );
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DeliveryPoint extends Record
                 append( "Address:                        " ).append( (             Address        ) null).append("\n").
                 append( "Warehouse Instructions:         " ).append( (             String         ) null).append("\n").
                 append( "Delivery Instructions:          " ).append( (             String         ) null).append("\n").
-                append( "Has SQP:                        " ).append( (             boolean        ) false).append("\n");
+                append( "Has SQP:                        " ).append(                                false).append("\n");
 
         return builder.toString( );
     }
