@@ -124,7 +124,6 @@ public final class BoyerMooreSearch {
 			int j = 0;
 
 			for (i = offset + patternLength - 1; i < end;) {
-				int bc;
 			    for (j = patternLength - 1; j >= 0; --j, --i) {
 			        if (stringCodes[i] != patternCodes[j]) {
 			            break;
@@ -134,9 +133,8 @@ public final class BoyerMooreSearch {
 			        // The compare loop left i one byte before the match start.
 			        return i + 1;
 			    }
-				bc = badCharShifts[stringCodes[i]];
 			    // Shifts by whichever rule skips further.
-			    i += Math.max(bc,goodSuffixShifts[j]);
+			    i += Math.max(badCharShifts[stringCodes[i]],goodSuffixShifts[j]);
 			}
 			if (i >= end && j > 0) {
 				return -1;

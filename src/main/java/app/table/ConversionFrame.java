@@ -170,7 +170,7 @@ public class ConversionFrame extends AbstractFormFrame {
         resultLabel.setMinimumSize(new Dimension(86, 14));
         resultLabel.setPreferredSize(new Dimension(86, 14));
         resultPanel.add(resultLabel, BorderLayout.WEST);
-        resultValue.setFont(new Font("Tahoma", 0, 14));
+        resultValue.setFont(new Font("Tahoma", Font.PLAIN, 14));
         resultValue.setToolTipText("Conversion result.");
         resultPanel.add(resultValue, BorderLayout.CENTER);
         bottomPanel.add(resultPanel);

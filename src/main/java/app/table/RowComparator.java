@@ -80,9 +80,9 @@ public class RowComparator implements Comparator {
 			return -1;
 		} else if (n1 instanceof Comparable && n2 instanceof Comparable) {
 			if (ascending) {
-				return ((Comparable) n1).compareTo((Comparable) n2);
+				return ((Comparable) n1).compareTo(n2);
 			}
-			return ((Comparable) n2).compareTo((Comparable) n1);
+			return ((Comparable) n2).compareTo(n1);
 
 		} else if (ascending) {
 			// Values that are not both Comparable are compared by their text.
