@@ -19,23 +19,23 @@ public class BorderedCellRenderer extends DefaultTableCellRenderer {
 
 	/**
 	 * A class constructor
-	 * @param settings base window settings
+	 * @param window the base window
 	 * @param alignment the horizontal alignment
 	 * @param border the extra inner border, or null
 	 */
-	public BorderedCellRenderer(BaseWindow settings, int alignment, Border border) {
-		// The settings argument is not kept.
+	public BorderedCellRenderer(BaseWindow window, int alignment, Border border) {
+		// The window argument is not kept.
 		this.border = border;
 		setHorizontalAlignment(alignment);
 	}
 	
 	/**
 	 * A class constructor
-	 * @param settings base window settings
+	 * @param window the base window
 	 * @param alignment the horizontal alignment
 	 */
-	public BorderedCellRenderer(BaseWindow settings, int alignment) {
-		this(settings, alignment, null);
+	public BorderedCellRenderer(BaseWindow window, int alignment) {
+		this(window, alignment, null);
 	}
 	
 	/**
