@@ -620,12 +620,12 @@ public final class FopPrinter {
 	private void setTransformParameters(Transformer transformer) {
 
 		// Page size, margins and orientation
-		transformer.setParameter("widthParam", String.valueOf(HistoryEntry.convertUnits(printParams.getWidth(), printParams.getDecimals(), 1)));
-		transformer.setParameter("heightParam", String.valueOf(HistoryEntry.convertUnits(printParams.getHeight(), printParams.getDecimals(), 1)));
-		transformer.setParameter("marginTopParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginTop(), printParams.getDecimals(), 1)));
-		transformer.setParameter("marginBottomParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginBottom(), printParams.getDecimals(), 1)));
-		transformer.setParameter("marginRightParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginRight(), printParams.getDecimals(), 1)));
-		transformer.setParameter("marginLeftParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginLeft(), printParams.getDecimals(), 1)));
+		transformer.setParameter("widthParam", String.valueOf(HistoryEntry.convertUnits(printParams.getWidth(), printParams.getUnit(), 1)));
+		transformer.setParameter("heightParam", String.valueOf(HistoryEntry.convertUnits(printParams.getHeight(), printParams.getUnit(), 1)));
+		transformer.setParameter("marginTopParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginTop(), printParams.getUnit(), 1)));
+		transformer.setParameter("marginBottomParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginBottom(), printParams.getUnit(), 1)));
+		transformer.setParameter("marginRightParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginRight(), printParams.getUnit(), 1)));
+		transformer.setParameter("marginLeftParam", String.valueOf(HistoryEntry.convertUnits(printParams.getMarginLeft(), printParams.getUnit(), 1)));
 		transformer.setParameter("orientationParam", String.valueOf(printParams.getOrientation()));
 		transformer.setParameter("page-count", "#");
 	}

@@ -81,7 +81,7 @@ final class OkListener implements ActionListener{
     else {
       // The unit is stored first, so that the six values written next are tagged with the unit
       // they are in.
-      dialog.model.setDecimals(dialog.unit.getSelectedIndex());
+      dialog.model.setUnit(dialog.unit.getSelectedIndex());
       dialog.model.setHeight(dialog.height.getDoubleValue());
       dialog.model.setWidth(dialog.width.getDoubleValue());
       dialog.model.setMarginTop(dialog.topMargin.getDoubleValue());

@@ -10,7 +10,7 @@ public final class PageSetup {
 
 	private double width;
 	private double height;
-	private int decimals;
+	private int unit;
 	private int orientation;
 	private int paperSize;
 	private double marginTop;
@@ -39,7 +39,7 @@ public final class PageSetup {
 	/**
 	 * With orientation 0 the height is the larger side; any other orientation swaps the sides.
 	 * Codes 2 and 3 convert 8.5 by 11 and 8.5 by 14 with convertUnits(..., 2). Code 4 converts the
-	 * current width and height with decimals, and falls back to the default when either is not
+	 * current width and height from unit, and falls back to the default when either is not
 	 * positive. Unknown codes use the default.
 	 */
 	public final void setPaperSize(int paperSize) {
@@ -62,8 +62,8 @@ public final class PageSetup {
 				case 4:
 					if (this.width > 0 && this.height > 0) {
 						setSize(
-								HistoryEntry.convertUnits(this.width, decimals),
-								HistoryEntry.convertUnits(this.height, decimals));
+								HistoryEntry.convertUnits(this.width, unit),
+								HistoryEntry.convertUnits(this.height, unit));
 					} else {
 						setSize(210, 297);
 					}
@@ -90,8 +90,8 @@ public final class PageSetup {
 				case 4:
 					if (this.width > 0 && this.height > 0) {
 						setSize(
-								HistoryEntry.convertUnits(this.width, decimals),
-								HistoryEntry.convertUnits(this.height, decimals));
+								HistoryEntry.convertUnits(this.width, unit),
+								HistoryEntry.convertUnits(this.height, unit));
 					} else {
 						setSize(297, 210);
 					}
@@ -101,9 +101,9 @@ public final class PageSetup {
 					break;
 			}
 		}
-		// decimals resets to 0 after every call, so setDecimals must come right before
+		// unit resets to 0 after every call, so setUnit must come right before
 		// setPaperSize(4) to affect it.
-		decimals = 0;
+		unit = 0;
 	}
 
 	/**
@@ -125,12 +125,12 @@ public final class PageSetup {
 		this.height = height;
 	}
 
-	public final int getDecimals() {
-		return decimals;
+	public final int getUnit() {
+		return unit;
 	}
 
-	public final void setDecimals(int decimals) {
-		this.decimals = decimals;
+	public final void setUnit(int unit) {
+		this.unit = unit;
 	}
 
 	/**

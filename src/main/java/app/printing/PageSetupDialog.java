@@ -228,7 +228,7 @@ public final class PageSetupDialog extends BaseDialog {
     pack();
     applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
     // The item order fixes the indices used elsewhere. Paper index 4 is Custom. Unit indices 0, 1
-    // and 2 are mm, cm and inches; they are passed to convertUnits and stored with setDecimals.
+    // and 2 are mm, cm and inches; they are passed to convertUnits and stored with setUnit.
     paperSize.addItems(new String[] { "A4", "A5", "Letter", "Legal", "Custom" });
     unit.addItem("mm");
     unit.addItem("cm");
@@ -241,7 +241,7 @@ public final class PageSetupDialog extends BaseDialog {
   
   /**
    * Reloads paper size, orientation, height and width from ps. Values are converted from the unit
-   * index kept in getDecimals() to the selected unit and rounded to two decimals.
+   * index kept in getUnit() to the selected unit and rounded to two decimals.
    */
   void updateFields(PageSetup ps){
     model = ps;
@@ -252,11 +252,11 @@ public final class PageSetupDialog extends BaseDialog {
     portraitButton.setSelected(model.getOrientation() == 0);
     landscapeButton.setSelected(model.getOrientation() == 1);
     height.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getHeight(),
-                                                                           ps.getDecimals(),
+                                                                           ps.getUnit(),
                                                                            unit.getSelectedIndex()),
                                                  2));
     width.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getWidth(),
-                                                                          ps.getDecimals(),
+                                                                          ps.getUnit(),
                                                                           unit.getSelectedIndex()),
                                                 2));
     // Only the "Custom" paper size lets the user edit the dimensions.
@@ -264,13 +264,13 @@ public final class PageSetupDialog extends BaseDialog {
     width.setEnabled(paperSize.getSelectedIndex() == 4);
     initialized = true;
     // This converts the model's raw height and width in place, not the rounded field values.
-    // getDecimals() still names the old unit until the caller calls setDecimals; PaperSizeListener
+    // getUnit() still names the old unit until the caller calls setUnit; PaperSizeListener
     // and UnitListener both do so right after.
     model.setHeight(Double.valueOf(HistoryEntry.convertUnits(model.getHeight(),
-                                                             model.getDecimals(),
+                                                             model.getUnit(),
                                                              unit.getSelectedIndex())).doubleValue());
     model.setWidth(Double.valueOf(HistoryEntry.convertUnits(model.getWidth(),
-                                                            model.getDecimals(),
+                                                            model.getUnit(),
                                                             unit.getSelectedIndex())).doubleValue());
   }
 
@@ -340,7 +340,7 @@ public final class PageSetupDialog extends BaseDialog {
     initialized = false;
     paperSize.setSelectedIndex(ps.getPaperSize());
     // The height field is empty only before any value has been set, that is, on the first opening.
-    // In that case all six values are converted from unit index 0, ignoring getDecimals().
+    // In that case all six values are converted from unit index 0, ignoring getUnit().
     if(height.getText().contentEquals("")){
       // Fields still empty: the stored values are converted from the first unit.
       portraitButton.setSelected(model.getOrientation()==0);
@@ -356,24 +356,24 @@ public final class PageSetupDialog extends BaseDialog {
       portraitButton.setSelected(model.getOrientation()==0);
       landscapeButton.setSelected(model.getOrientation()==1);
       height.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getHeight(),
-                                                                            ps.getDecimals(),
+                                                                            ps.getUnit(),
                                                                             unit.getSelectedIndex()),2));
       width.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getWidth(),
-                                                                           ps.getDecimals(),
+                                                                           ps.getUnit(),
                                                                            unit.getSelectedIndex()),2));
       topMargin.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getMarginTop(),
-                                                                                ps.getDecimals(),
+                                                                                ps.getUnit(),
                                                                                 unit.getSelectedIndex()),2));
       bottomMargin.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getMarginBottom(),
-                                                                                   ps.getDecimals(),
+                                                                                   ps.getUnit(),
                                                                                    unit.getSelectedIndex()),
                                                          2));
       leftMargin.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getMarginLeft(),
-                                                                                 ps.getDecimals(),
+                                                                                 ps.getUnit(),
                                                                                  unit.getSelectedIndex()),
                                                        2));
       rightMargin.setDoubleValue(BaseWindow.roundDouble(HistoryEntry.convertUnits(ps.getMarginRight(),
-                                                                                  ps.getDecimals(),
+                                                                                  ps.getUnit(),
                                                                                   unit.getSelectedIndex()),
                                                         2));
     }

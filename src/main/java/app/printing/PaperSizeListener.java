@@ -19,7 +19,7 @@ final class PaperSizeListener implements ActionListener{
     if(dialog.initialized){
       dialog.model.setPaperSize(dialog.paperSize.getSelectedIndex());
       dialog.updateFields(dialog.model);
-      dialog.model.setDecimals(dialog.unit.getSelectedIndex());
+      dialog.model.setUnit(dialog.unit.getSelectedIndex());
     }
   }
 

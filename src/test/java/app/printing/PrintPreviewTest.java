@@ -114,7 +114,7 @@ public class PrintPreviewTest {
         TestApp.onEdt(() -> dialog.unit.setSelectedIndex(1));
         assertEquals("0.8", dialog.leftMargin.getText());
         TestApp.onEdt(() -> TestApp.button(dialog, "Cancel").doClick());
-        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getUnit()), 1e-9);
         // A field off its pattern is reported, and the dialog stays open.
         pageSetup();
         TestApp.onEdt(() -> dialog.leftMargin.setText("4"));
@@ -122,11 +122,11 @@ public class PrintPreviewTest {
         MessageDialog message = TestApp.waitFor(MessageDialog.class);
         TestApp.onEdt(message::onEscape);
         assertTrue(dialog.isShowing());
-        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        assertEquals(8.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getUnit()), 1e-9);
         TestApp.onEdt(() -> dialog.leftMargin.setText("4.0"));
         TestApp.onEdt(() -> TestApp.button(dialog, "OK").doClick());
         rendered();
-        assertEquals(40.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getDecimals()), 1e-9);
+        assertEquals(40.0, HistoryEntry.convertUnits(setup.getMarginLeft(), setup.getUnit()), 1e-9);
         // The page's ink moves right by the 32 mm added to the 210 mm page.
         assertEquals(32.0 / 210, leftInk() - before, 0.01);
     }
