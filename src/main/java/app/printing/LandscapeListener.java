@@ -16,7 +16,7 @@ final class LandscapeListener implements ActionListener{
   public final void actionPerformed(ActionEvent e){
     if(dialog.initialized){
       // The edited size is saved before updateFields reloads the fields from the model.
-      dialog.installEscapeKey();
+      dialog.saveSize();
       // Both buttons share one ButtonGroup, so reading the portrait button is enough.
       if(dialog.portraitButton.isSelected()){
         dialog.model.setOrientation(0);

@@ -278,7 +278,7 @@ public final class PageSetupDialog extends BaseDialog {
    * Copies the height and width fields into the model, in the unit shown. Listeners call this
    * first because updateFields overwrites the fields from the model.
    */
-  void installEscapeKey(){
+  void saveSize(){
     model.setHeight(height.getDoubleValue());
     model.setWidth(width.getDoubleValue());
   }

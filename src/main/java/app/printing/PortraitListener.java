@@ -16,7 +16,7 @@ final class PortraitListener implements ActionListener{
   public final void actionPerformed(ActionEvent e){
     if(dialog.initialized){
       // The edited size is saved before updateFields reloads the fields from the model.
-      dialog.installEscapeKey();
+      dialog.saveSize();
       // 0 is portrait and 1 is landscape, as updateFields reads them back.
       if(dialog.portraitButton.isSelected()){
         dialog.model.setOrientation(0);

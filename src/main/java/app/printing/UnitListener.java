@@ -22,7 +22,7 @@ final class UnitListener implements ActionListener{
     if(dialog.initialized){
       // The edited values are saved first. They are still in the old unit, which getUnit()
       // names.
-      dialog.installEscapeKey();
+      dialog.saveSize();
       dialog.model.setMarginTop(dialog.topMargin.getDoubleValue());
       dialog.model.setMarginBottom(dialog.bottomMargin.getDoubleValue());
       dialog.model.setMarginLeft(dialog.leftMargin.getDoubleValue());
