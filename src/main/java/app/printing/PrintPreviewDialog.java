@@ -501,7 +501,7 @@ public final class PrintPreviewDialog extends BaseDialog {
      * Syncs the slider and combo with the handler's current scale, clamping only at the maximum.
      * Example: a scale of 3.5 becomes 300%.
      */
-    public final void installEscapeKey() {
+    public final void notifyZoomIn() {
         int zoom = (int) (FopPrinter.getPreviewHandler().getScale() * 100);
         if (zoom >= zoomSlider.getMaximum()) {
             zoom = zoomSlider.getMaximum();
@@ -510,10 +510,10 @@ public final class PrintPreviewDialog extends BaseDialog {
     }
 
     /**
-     * Same as installEscapeKey, but clamps only at the minimum. Example: a scale of 0.02 becomes
+     * Same as notifyZoomIn, but clamps only at the minimum. Example: a scale of 0.02 becomes
      * 5%.
      */
-    public final void installEscapeKeySafely() {
+    public final void notifyZoomOut() {
         int zoom = (int) (FopPrinter.getPreviewHandler().getScale() * 100);
         if (zoom <= zoomSlider.getMinimum()) {
             zoom = zoomSlider.getMinimum();

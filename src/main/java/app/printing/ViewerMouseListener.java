@@ -151,11 +151,11 @@ final class ViewerMouseListener
 				// Steps of 0.05 from the two-decimal scale, never going below 0.
 				if (this.viewer.getScale() - 0.05 >= 0.0) {
 					this.viewer.setScaleFactor(this.viewer.getScale() - 0.05);
-					this.viewer.getNavigator().installEscapeKeySafely();
+					this.viewer.getNavigator().notifyZoomOut();
 				}
 			} else if (Double.valueOf(df.format(this.viewer.getScale() + 0.05)) <= 3.0) {
 				this.viewer.setScaleFactor(this.viewer.getScale() + 0.05);
-				this.viewer.getNavigator().installEscapeKey();
+				this.viewer.getNavigator().notifyZoomIn();
 			}
 		}
 	}
