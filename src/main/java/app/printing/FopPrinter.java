@@ -606,7 +606,7 @@ public final class FopPrinter {
 		printParams = new PageSetup(this);
 
 		viewer.setPrintPreview(this);
-		viewer.hideDialog();
+		viewer.showDialog();
 	}
 
 	public final void clearPreviewHandler() {

@@ -30,10 +30,10 @@ import javax.swing.SwingConstants;
  * so every instance shares one preview and one rendering job.
  */
 public final class PrintPreviewDialog extends BaseDialog {
-    PageSetupDialog exportHandler;
+    PageSetupDialog pageSetupDialog;
     int lastWidth;
     static FopPrinter printPreview;
-    private static PrintPreviewController activeDialog = null;
+    private static PrintPreviewController activeController = null;
     JLabel loadingLabel = new JLabel();
     JLabel pageLabel;
 
@@ -55,8 +55,8 @@ public final class PrintPreviewDialog extends BaseDialog {
     OptionComboPanel zoomComboBox;
     IntSliderPanel zoomSlider;
 
-    public PrintPreviewDialog(BaseWindow parent, Session app) {
-        super(parent, app);
+    public PrintPreviewDialog(BaseWindow parent, Session host) {
+        super(parent, host);
         initialize(parent);
     }
 
@@ -415,10 +415,10 @@ public final class PrintPreviewDialog extends BaseDialog {
 
     static void onPageSetup(PrintPreviewDialog d, ActionEvent e) {
         // The page setup dialog is created on first use and reused until teardown clears it.
-        if (d.exportHandler == null) {
-            d.exportHandler = new PageSetupDialog(d.getApp(), d.getHost());
+        if (d.pageSetupDialog == null) {
+            d.pageSetupDialog = new PageSetupDialog(d.getApp(), d.getHost());
         }
-        d.exportHandler.refresh(printPreview);
+        d.pageSetupDialog.refresh(printPreview);
     }
 
     static void onFirstPage(PrintPreviewDialog d, ActionEvent e) {
@@ -598,10 +598,10 @@ public final class PrintPreviewDialog extends BaseDialog {
      */
     private void teardown() {
         try {
-            if (activeDialog != null) activeDialog.cancelRendering();
-            activeDialog = null;
+            if (activeController != null) activeController.cancelRendering();
+            activeController = null;
             // Dropping the page setup dialog makes the next Page Setup click build a new one.
-            exportHandler = null;
+            pageSetupDialog = null;
             if (FopPrinter.getPreviewHandler() != null) {
                 // The preview component is removed and the dialog repacked before the handler is
                 // disposed and cleared on the printer.
@@ -618,7 +618,7 @@ public final class PrintPreviewDialog extends BaseDialog {
 
     /**
      * The size is stored in the window positions before teardown so that applyPreferredSize and
-     * hideDialog can restore it on the next open.
+     * showDialog can restore it on the next open.
      */
     @Override
     public final void close() {
@@ -637,7 +637,7 @@ public final class PrintPreviewDialog extends BaseDialog {
      * Restores the stored size, keeps the dialog non-resizable and shows it through
      * showPositioned.
      */
-    public final void hideDialog() {
+    public final void showDialog() {
         applyPreferredSize();
         super.setResizable(false);
         setSize(getApp().getWindowPositions().getInt("printPreviewWindowWidth"), getApp().getWindowPositions().getInt("printPreviewWindowHeight"));
@@ -650,7 +650,7 @@ public final class PrintPreviewDialog extends BaseDialog {
      */
     public final void openPreview(boolean async) {
         try {
-            (activeDialog = new PrintPreviewController(this, async)).beginRendering();
+            (activeController = new PrintPreviewController(this, async)).beginRendering();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
