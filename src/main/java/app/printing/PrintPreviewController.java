@@ -4,11 +4,11 @@ final class PrintPreviewController {
 
 	WorkerHolder workerHolder;
 	private PrintPreviewDialog owner;
-	private final boolean fitToPage;
+	private final boolean actualSize;
 
-	public PrintPreviewController(PrintPreviewDialog owner, boolean fitToPage) {
+	public PrintPreviewController(PrintPreviewDialog owner, boolean actualSize) {
 		this.owner = owner;
-		this.fitToPage = fitToPage;
+		this.actualSize = actualSize;
 
 		// The worker runs CompletionTask, which calls prepareView and then posts RestoreTask to
 		// the event thread. The thread is only created here; beginRendering starts it.
@@ -90,7 +90,7 @@ final class PrintPreviewController {
 			owner.pack();
 			owner.getContentPane().repaint();
 
-			if (fitToPage) {
+			if (actualSize) {
 				FopPrinter.getPreviewHandler().setScaleFactor(1.0);
 				owner.setZoom(100);
 			} else

@@ -648,9 +648,9 @@ public final class PrintPreviewDialog extends BaseDialog {
      * The controller is kept in the static field so teardown can cancel rendering. Start-up
      * failures are only printed.
      */
-    public final void openPreview(boolean async) {
+    public final void openPreview(boolean actualSize) {
         try {
-            (activeController = new PrintPreviewController(this, async)).beginRendering();
+            (activeController = new PrintPreviewController(this, actualSize)).beginRendering();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
