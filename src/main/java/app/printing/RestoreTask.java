@@ -7,7 +7,7 @@ final class RestoreTask implements Runnable {
 
 	private PrintPreviewController owner;
 
-	RestoreTask(PrintPreviewController owner, PrintPreviewDialog owner2) {
+	RestoreTask(PrintPreviewController owner, PrintPreviewDialog dialog) {
 		this.owner = owner;
 	}
 
