@@ -245,7 +245,7 @@ public final class FopPrinter {
 	 * regions and overrides are applied only when both are non-null. regions must then hold at
 	 * least two entries.
 	 */
-	public FopPrinter(BaseWindow window, Session session, String sourceXml, String stylesheet, String header, String[] regions, String[] overrides, Boolean warnUser) {
+	public FopPrinter(BaseWindow window, Session session, String sourceXml, String stylesheet, String header, String[] regions, String[] overrides, Boolean cacheTemplates) {
 		this.window = window;
 		this.session = session;
 		
@@ -258,9 +258,9 @@ public final class FopPrinter {
 		}
 			
 		// Runs after applyRegionTemplates so the cached templates include the injected regions.
-		// When warnUser is false, templates stays null and previewDocument compiles the stylesheet
+		// When cacheTemplates is false, templates stays null and previewDocument compiles the stylesheet
 		// on every call.
-		if (warnUser) {
+		if (cacheTemplates) {
 			try {
 				this.templates = TransformerFactory.newInstance().newTemplates(new StreamSource(new StringReader(this.stylesheet)));
 			}
@@ -271,7 +271,7 @@ public final class FopPrinter {
 	}
 		
 	public FopPrinter(BaseWindow w, Session s, String sourceXml, String stylesheet, String header) {
-		// Passes warnUser as false, so no templates are cached for this instance.
+		// Passes cacheTemplates as false, so no templates are cached for this instance.
 		this(w, s, sourceXml, stylesheet, header, null, null, false);
 	}
 
