@@ -9,8 +9,8 @@ import app.ui.BaseWindow;
  */
 final public class XslTemplates {
 
-	private BaseWindow styleSource;
-	private String templateName = null;
+	private BaseWindow window;
+	private String template = null;
 	private String[] footers = new String[] { "", "", "", "" };
 	private String[] headers = new String[] { "", "" };
 
@@ -18,36 +18,36 @@ final public class XslTemplates {
 	 * Read failures are swallowed, so getTemplate can return null. Any other docType gets
 	 * blank.xsl and leaves headers and footers empty.
 	 */
-	public XslTemplates(BaseWindow styleSource, int docType) {
-		this.styleSource = styleSource;
+	public XslTemplates(BaseWindow window, int docType) {
+		this.window = window;
 		loadHeaders(docType);
 		loadFooters(docType);
 		String xslName = "";
-		XmlDocument xmlDocument = new XmlDocument(styleSource);
+		XmlDocument xmlDocument = new XmlDocument(window);
 		try {
 			switch (docType) {
 			case 0:
 				xslName = "invoice.xsl";
-				templateName = xmlDocument.readContent("data/system/system.vit", xslName);
+				template = xmlDocument.readContent("data/system/system.vit", xslName);
 				break;
 			case 1:
 				xslName = "orders.xsl";
-				templateName = xmlDocument.readContent("data/system/system.vit", xslName);
+				template = xmlDocument.readContent("data/system/system.vit", xslName);
 				break;
 			case 2:
 				xslName = "product.xsl";
-				templateName = xmlDocument.readContent("data/system/system.vit", xslName);
+				template = xmlDocument.readContent("data/system/system.vit", xslName);
 				break;
 			default:
 				xslName = "blank.xsl";
-				templateName = xmlDocument.readContent("data/system/system.vit", xslName);
+				template = xmlDocument.readContent("data/system/system.vit", xslName);
 			}
 		} catch (Exception e) {
 		}
 	}
 
 	public final String getTemplate() {
-		return templateName;
+		return template;
 	}
 
 	public final String[] getFooters() {
@@ -55,7 +55,7 @@ final public class XslTemplates {
 	}
 
 	private String[] loadHeaders(int docType) {
-		XmlDocument xmlDocument = new XmlDocument(styleSource);
+		XmlDocument xmlDocument = new XmlDocument(window);
 		String fileName = "";
 		String temp = "";
 		try {
@@ -95,7 +95,7 @@ final public class XslTemplates {
 	}
 
 	private String[] loadFooters(int docType) {
-		XmlDocument xmlDocument = new XmlDocument(styleSource);
+		XmlDocument xmlDocument = new XmlDocument(window);
 		String fileName = "";
 		// For an unknown docType or a failed read, temp stays "", and every split below yields
 		// empty strings.
