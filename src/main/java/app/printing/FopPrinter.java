@@ -84,7 +84,6 @@ public final class FopPrinter {
 		this.window = window;
 		this.session = session;
 
-		Exception			error;
 		// default stylesheet, if none specified
 		String defaultStylesheet = "<?xml version=\"1.0\" encoding=\"windows-1252\"?>" +
 			"<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\">" +
@@ -163,8 +162,7 @@ public final class FopPrinter {
 		catch (Exception e)
 		{
 			// Failures here do not stop construction. The configuration below is still built.
-			error = e;
-			error.printStackTrace();
+			e.printStackTrace();
 		}
 
 		StringBuilder fopConfig = new StringBuilder("");
@@ -236,8 +234,7 @@ public final class FopPrinter {
 		catch (Exception e) {
 			// If the configuration cannot be built, the factory keeps running without a user
 			// configuration.
-			error = e;
-			error.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 		
