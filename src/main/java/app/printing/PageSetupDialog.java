@@ -266,12 +266,12 @@ public final class PageSetupDialog extends BaseDialog {
     // This converts the model's raw height and width in place, not the rounded field values.
     // getUnit() still names the old unit until the caller calls setUnit; PaperSizeListener
     // and UnitListener both do so right after.
-    model.setHeight(Double.valueOf(HistoryEntry.convertUnits(model.getHeight(),
-                                                             model.getUnit(),
-                                                             unit.getSelectedIndex())).doubleValue());
-    model.setWidth(Double.valueOf(HistoryEntry.convertUnits(model.getWidth(),
-                                                            model.getUnit(),
-                                                            unit.getSelectedIndex())).doubleValue());
+    model.setHeight(HistoryEntry.convertUnits(model.getHeight(),
+                                              model.getUnit(),
+                                              unit.getSelectedIndex()));
+    model.setWidth(HistoryEntry.convertUnits(model.getWidth(),
+                                             model.getUnit(),
+                                             unit.getSelectedIndex()));
   }
 
   /**
