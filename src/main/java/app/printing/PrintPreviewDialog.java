@@ -125,7 +125,7 @@ public final class PrintPreviewDialog extends BaseDialog {
             }
         });
         this.getContentPane().setLayout(new BorderLayout(1, 1));
-        loadingLabel.setFont(new java.awt.Font("Arial", 0, 14));
+        loadingLabel.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         loadingLabel.setHorizontalAlignment(SwingConstants.CENTER);
         loadingLabel.setIcon(BaseWindow.loadImageIcon("data/system/system.vit", "fop-loader-25.gif"));
         loadingLabel.setText("Loading Please Wait...");
@@ -310,7 +310,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         zoomSlider.setToolTipText("Zoom");
         // The zoom range is 5 to 300 percent, which is a scale factor of 0.05 to 3.0.
         zoomSlider.setMaximum(300);
-        zoomSlider.setMaximumSize(new Dimension(32767, 25));
+        zoomSlider.setMaximumSize(new Dimension(Short.MAX_VALUE, 25));
         zoomSlider.setMinimum(5);
         zoomSlider.setMinimumSize(new Dimension(36, 25));
         zoomSlider.setPreferredSize(new Dimension(200, 25));
