@@ -34,7 +34,7 @@ final class ComboBoxActionListener implements ActionListener
 			panel.textField.setText(String.valueOf(panel.comboBox.getSelectedItem()));
 		}
 
-		if (panel.changed)
+		if (panel.editing)
 		{
 			String selectedText = panel.getSelectedText();
 			if (!selectedText.equals(panel.lastValue) && panel.getParentFrame() instanceof EditorWindow)

@@ -30,7 +30,7 @@ final class ListSelectionHandler implements ListSelectionListener
 		// listener last.
 		if (panel.listListener != null) panel.listListener.valueChanged(e);
 
-		if (panel.changed)
+		if (panel.editing)
 		{
 			int[] newSelection = panel.list.getSelectedIndices();
 			if (!Arrays.equals(newSelection, panel.lastSelection) && panel.getParentFrame() instanceof EditorWindow)

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 public final class OptionComboPanel extends JPanel implements OptionField, Serializable
 {
 	/** Whether selection changes are currently tracked. */
-	boolean changed;
+	boolean editing;
 
 	/** The original value of the control. */
 	String lastValue;
@@ -36,15 +36,15 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 	private ValueLabel labelComponent;
 
 	/**
-	 * updating holds the permission set by setReadOnly. locked and readOnly back isChanged and
-	 * isRequired, and they stay false.
+	 * editingAllowed holds the permission set by setReadOnly. strict and optional back isStrict and
+	 * isOptional, and they stay false.
 	 */
-	private boolean updating, locked, initialised, readOnly;
+	private boolean editingAllowed, strict, initialised, optional;
 	/**
 	 * In applyState, 2 means a true argument makes the field editable, and 1 means a false
 	 * argument does. The constructor sets 2.
 	 */
-	private int selectionMode;
+	private int mode;
 
 
 
@@ -70,15 +70,15 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 		textField.setEditable(false);
 		add(textField);
 
-		updating = true;
+		editingAllowed = true;
 		initialised = true;
 
 		this.setVisible(true);
 
-		locked = false;
-		readOnly = false;
+		strict = false;
+		optional = false;
 		labelComponent = new ValueLabel();
-		selectionMode = 2;
+		mode = 2;
 
 	} // constructor
 
@@ -106,8 +106,8 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 	 */
 	public final void setReadOnly(boolean strValue)
 	{
-		// Stored in updating. Passing false makes applyState always keep the panel read-only.
-		updating = strValue;
+		// Stored in editingAllowed. Passing false makes applyState always keep the panel read-only.
+		editingAllowed = strValue;
 
 	} // setReadOnly
 
@@ -115,7 +115,7 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 
 	public final boolean isStrict()
 	{
-		return locked;
+		return strict;
 
 	} // isStrict
 
@@ -123,7 +123,7 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 
 	public final boolean isOptional()
 	{
-		return readOnly;
+		return optional;
 
 	} // isOptional
 
@@ -134,10 +134,10 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 		if (initialised)
 		{
 			// In mode 2, applyState(true) shows the combo and applyState(false) shows the text
-			// field. Mode 1 reverses this, and when updating is false the text field is always
+			// field. Mode 1 reverses this, and when editingAllowed is false the text field is always
 			// shown.
-			changed = (updating ? ((blnValue && (selectionMode == 2)) || (!blnValue && (selectionMode == 1))) : false);
-			setState(changed);
+			editing = (editingAllowed ? ((blnValue && (mode == 2)) || (!blnValue && (mode == 1))) : false);
+			setState(editing);
 		}
 
 	} // applyState

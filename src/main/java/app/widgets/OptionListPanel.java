@@ -21,7 +21,7 @@ import javax.swing.event.ListSelectionListener;
 public final class OptionListPanel extends JPanel implements OptionField
 {
 	/** Whether selection changes are currently tracked. */
-	boolean changed;
+	boolean editing;
 
 	/** The original premade selection (indices) of the control. */
 	int[] lastSelection;
@@ -42,11 +42,11 @@ public final class OptionListPanel extends JPanel implements OptionField
 	private ValueLabel labelComponent;
 
 	/**
-	 * updating holds the permission set by setReadOnly. readOnly backs isOptional and stays
-	 * false, as does locked.
+	 * editingAllowed holds the permission set by setReadOnly. optional backs isOptional and stays
+	 * false, as does strict.
 	 */
-	private boolean updating, locked, initialised, readOnly;
-	private int selectionMode;
+	private boolean editingAllowed, strict, initialised, optional;
+	private int mode;
 
 
 
@@ -74,15 +74,15 @@ public final class OptionListPanel extends JPanel implements OptionField
 		// Starts as an empty array, not null, so setState(true) keeps it and does not capture the
 		// current selection.
 		lastSelection = new int[] {};
-		updating = true;
+		editingAllowed = true;
 		initialised = true;
 
 		this.setVisible(true);
 
-		locked = false;
-		readOnly = false;
+		strict = false;
+		optional = false;
 		labelComponent = new ValueLabel();
-		selectionMode = 2;
+		mode = 2;
 
 	} // constructor
 
@@ -109,7 +109,7 @@ public final class OptionListPanel extends JPanel implements OptionField
 	 */
 	public final void setReadOnly(boolean strValue)
 	{
-		updating = strValue;
+		editingAllowed = strValue;
 
 	} // setReadOnly
 
@@ -126,7 +126,7 @@ public final class OptionListPanel extends JPanel implements OptionField
 
 	public final boolean isOptional()
 	{
-		return readOnly;
+		return optional;
 
 	} // isOptional
 
@@ -136,10 +136,10 @@ public final class OptionListPanel extends JPanel implements OptionField
 	{
 		if (initialised)
 		{
-			// Unlike the combo panel, the argument is not used. With updating true and mode 2 the
+			// Unlike the combo panel, the argument is not used. With editingAllowed true and mode 2 the
 			// list is enabled, and otherwise it is disabled.
-			changed = (updating ? (selectionMode == 2) : false);
-			setState(changed);
+			editing = (editingAllowed ? (mode == 2) : false);
+			setState(editing);
 		}
 
 	} // applyState
