@@ -377,7 +377,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         // while disabled, so adding items and selecting "Fit to Page" cannot reach a preview
         // handler that does not exist yet.
         zoomComboBox.setEnabled(false);
-        zoomComboBox.setReadOnly(false);
+        zoomComboBox.setEditingAllowed(false);
         zoomComboBox.addItem("Fit to Width");
         zoomComboBox.addItem("Fit to Page");
         zoomComboBox.addItem("25%");
@@ -397,7 +397,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         zoomComboBox.setEnabled(true);
         zoomComboBox.setState(true);
         // The combo goes back to read-only once the fixed item list is in place.
-        zoomComboBox.setReadOnly(true);
+        zoomComboBox.setEditingAllowed(true);
     }
 
     // Print failures are swallowed, so the user gets no feedback here.

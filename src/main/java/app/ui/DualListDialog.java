@@ -109,7 +109,7 @@ public final class DualListDialog extends BaseDialog {
 
 		this.leftPanel.setLayout(new BorderLayout(3, 0));
 		this.availableList.setToolTipText("Click on option to make selection.");
-		this.availableList.setReadOnly(false);
+		this.availableList.setEditingAllowed(false);
 		this.availableList.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(final MouseEvent evt) {
 				// A left double-click moves the highlighted entries, like the ">" button. An empty
@@ -196,7 +196,7 @@ public final class DualListDialog extends BaseDialog {
 
 		this.rightPanel.setLayout(new BorderLayout(3, 0));
 		this.selectedList.setToolTipText("Click on option to make selection.");
-		this.selectedList.setReadOnly(false);
+		this.selectedList.setEditingAllowed(false);
 		this.selectedList.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(final MouseEvent evt) {
 				if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2

@@ -64,7 +64,7 @@ public final class SingleListDialog extends BaseDialog {
 
 		this.contentPanel.add(SingleListDialog.this.promptLabel, BorderLayout.NORTH);
 		this.list.setToolTipText("Click on option to make selection.");
-		this.list.setReadOnly(false);
+		this.list.setEditingAllowed(false);
 		this.list.applyState(true);
 		this.list.setState(true);
 		this.list.setFont(new Font("Courier New", Font.PLAIN, 11));

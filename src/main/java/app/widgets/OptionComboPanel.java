@@ -36,7 +36,7 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 	private ValueLabel labelComponent;
 
 	/**
-	 * editingAllowed holds the permission set by setReadOnly. strict and optional back isStrict and
+	 * editingAllowed holds the permission set by setEditingAllowed. strict and optional back isStrict and
 	 * isOptional, and they stay false.
 	 */
 	private boolean editingAllowed, strict, initialised, optional;
@@ -102,14 +102,14 @@ public final class OptionComboPanel extends JPanel implements OptionField, Seria
 	/**
 	 * Sets whether the field may be switched into its editable state.
 	 *
-	 * @param strValue Whether editing is allowed.
+	 * @param allowed Whether editing is allowed.
 	 */
-	public final void setReadOnly(boolean strValue)
+	public final void setEditingAllowed(boolean allowed)
 	{
 		// Stored in editingAllowed. Passing false makes applyState always keep the panel read-only.
-		editingAllowed = strValue;
+		editingAllowed = allowed;
 
-	} // setReadOnly
+	} // setEditingAllowed
 
 
 

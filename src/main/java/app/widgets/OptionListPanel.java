@@ -42,7 +42,7 @@ public final class OptionListPanel extends JPanel implements OptionField
 	private ValueLabel labelComponent;
 
 	/**
-	 * editingAllowed holds the permission set by setReadOnly. optional backs isOptional and stays
+	 * editingAllowed holds the permission set by setEditingAllowed. optional backs isOptional and stays
 	 * false, as does strict.
 	 */
 	private boolean editingAllowed, strict, initialised, optional;
@@ -105,13 +105,13 @@ public final class OptionListPanel extends JPanel implements OptionField
 
 	/**
 	 * Sets whether the list may be switched into its editable state.
-	 * @param strValue Whether editing is allowed.
+	 * @param allowed Whether editing is allowed.
 	 */
-	public final void setReadOnly(boolean strValue)
+	public final void setEditingAllowed(boolean allowed)
 	{
-		editingAllowed = strValue;
+		editingAllowed = allowed;
 
-	} // setReadOnly
+	} // setEditingAllowed
 
 
 
