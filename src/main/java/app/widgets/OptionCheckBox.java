@@ -7,7 +7,7 @@ import javax.swing.JCheckBox;
  */
 public final class OptionCheckBox extends JCheckBox implements OptionField
 {
-	private boolean required, checked;
+	private boolean optional, strict;
 	private String value = "";
 
 
@@ -19,8 +19,8 @@ public final class OptionCheckBox extends JCheckBox implements OptionField
 
 		this.setVisible(true);
 
-		required = false;
-		checked = false;
+		optional = false;
+		strict = false;
 
 		addActionListener(new OptionCheckBoxListener(this));
 
@@ -29,11 +29,11 @@ public final class OptionCheckBox extends JCheckBox implements OptionField
 
 
 	/**
-	 * checked is only ever set to false, so this always reports the box as unchanged.
+	 * strict is only ever set to false, so this always reports the box as unchanged.
 	 */
 	public final boolean isStrict()
 	{
-		return checked;
+		return strict;
 
 	} // isStrict
 
@@ -41,7 +41,7 @@ public final class OptionCheckBox extends JCheckBox implements OptionField
 
 	public final boolean isOptional()
 	{
-		return required;
+		return optional;
 
 	} // isOptional
 
