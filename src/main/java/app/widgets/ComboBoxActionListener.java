@@ -14,9 +14,9 @@ final class ComboBoxActionListener implements ActionListener
 
 
 
-	ComboBoxActionListener(OptionComboPanel frame)
+	ComboBoxActionListener(OptionComboPanel comboPanel)
 	{
-		panel = frame;
+		panel = comboPanel;
 
 	} // constructor
 

@@ -13,9 +13,9 @@ final class ListMouseListener extends MouseAdapter
 
 
 
-	ListMouseListener(OptionListPanel frame)
+	ListMouseListener(OptionListPanel listPanel)
 	{
-		panel = frame;
+		panel = listPanel;
 
 	} // constructor
 

@@ -16,9 +16,9 @@ final class ListSelectionHandler implements ListSelectionListener
 
 
 
-	ListSelectionHandler(OptionListPanel frame)
+	ListSelectionHandler(OptionListPanel listPanel)
 	{
-		panel = frame;
+		panel = listPanel;
 
 	} // constructor
 

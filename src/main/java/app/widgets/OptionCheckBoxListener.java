@@ -12,9 +12,9 @@ final class OptionCheckBoxListener implements ActionListener
 
 
 
-	OptionCheckBoxListener(OptionCheckBox author)
+	OptionCheckBoxListener(OptionCheckBox checkBox)
 	{
-		parent = author;
+		parent = checkBox;
 
 	} // constructor
 
