@@ -73,17 +73,17 @@ public final class EditPopupMenu extends JPopupMenu implements ClipboardOwner {
 
   // メソッド
   // ペースト可能かどうかの判定
-  private static boolean isPasteAvailable(JTextComponent item) {
+  private static boolean isPasteAvailable(JTextComponent component) {
     // Paste is offered only for an editable component whose clipboard contents can be read as a
     // string. The two validated field types add their own pattern check, and any other text
     // component accepts any string.
-    if (item.isEditable()) {
+    if (component.isEditable()) {
       Transferable clipData = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
 
       if (clipData != null) {
         if (clipData.isDataFlavorSupported(DataFlavor.stringFlavor)) {
-          return item instanceof ValidatedTextField ? ((ValidatedTextField)item).isPasteAllowed() :
-            (item instanceof ValidatedTextArea ? ((ValidatedTextArea)item).isPasteAllowed() : true);
+          return component instanceof ValidatedTextField ? ((ValidatedTextField)component).isPasteAllowed() :
+            (component instanceof ValidatedTextArea ? ((ValidatedTextArea)component).isPasteAllowed() : true);
         }
       }
     }
@@ -139,7 +139,7 @@ public final class EditPopupMenu extends JPopupMenu implements ClipboardOwner {
   }
 
   // すべて選択
-  public final void selectAll2() {
+  public final void selectAll() {
     if (sourceComponent instanceof JTextComponent) {
       ((JTextComponent)sourceComponent).selectAll();
     }

@@ -15,6 +15,6 @@ final class SelectAllAction implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    menu.selectAll2();
+    menu.selectAll();
   }
 }
