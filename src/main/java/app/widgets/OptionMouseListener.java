@@ -24,7 +24,7 @@ final class OptionMouseListener extends MouseAdapter
 	{
 		// Presses and releases both reach the field's handler, as platforms differ in which one is
 		// the popup gesture.
-		ValidatedTextField.handleMouseReleased(textField, event);
+		ValidatedTextField.handlePopupTrigger(textField, event);
 
 	} // mousePressed
 
@@ -32,7 +32,7 @@ final class OptionMouseListener extends MouseAdapter
 
 	public final void mouseReleased(MouseEvent event)
 	{
-		ValidatedTextField.handleMouseReleased(textField, event);
+		ValidatedTextField.handlePopupTrigger(textField, event);
 
 	} // mouseReleased
 

@@ -269,7 +269,7 @@ public final class ValidatedTextField extends JTextField implements OptionField 
   }
 
   // ポップアップメニューの表示
-  static void handleMouseReleased(ValidatedTextField field, MouseEvent e) {
+  static void handlePopupTrigger(ValidatedTextField field, MouseEvent e) {
     // Checked on press and on release, as platforms differ in which one is the popup gesture.
     if (e.isPopupTrigger()) {
       field.popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
