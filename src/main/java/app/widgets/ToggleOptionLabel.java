@@ -75,8 +75,8 @@ public final class ToggleOptionLabel extends JLabel
 		}
 		else
 		{
-			setBackground(new Color(255, 255, 255));
-			setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new Color(255, 255, 255)));
+			setBackground(Color.WHITE);
+			setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, Color.WHITE));
 		}
 
 	} // setSelected
@@ -109,7 +109,7 @@ public final class ToggleOptionLabel extends JLabel
 	{
 		// Restores the background only. The border set by setSelected is left as it is.
 		if (selected) setBackground(new Color(193, 210, 238));
-		else setBackground(new Color(255, 255, 255));
+		else setBackground(Color.WHITE);
 
 	} // refreshColors
 
