@@ -210,8 +210,8 @@ public class OptionsDialog extends BaseDialog
 		// one.
 		this.pageCards.removeAll();
 
-		// The permission note is shown only when the settings are not loaded.
-		this.notePanel.setVisible(!getApp().getSettings().isLoaded());
+		// The permission note is shown only when the system folder is not writable.
+		this.notePanel.setVisible(!getApp().getSettings().isSystemWritable());
 		this.colorChooser = new ColorChooserDialog(owner, source);
 
 		// Add items to theme combo box for all possible themes.
@@ -339,11 +339,11 @@ public class OptionsDialog extends BaseDialog
 	 */
 	public void updateMessageControls(final Settings configuration)
 	{
-		// A message checkbox can be edited only while its setting is unset in the given
-		// configuration.
-		this.warningCheckBox.setEnabled(configuration.isUnset("messagesShowWarning"));
-		this.informationCheckBox.setEnabled(configuration.isUnset("messagesShowInformation"));
-		this.reduceErrorCheckBox.setEnabled(configuration.isUnset("messagesReduceError"));
+		// A message checkbox is disabled while its setting is held in layer 0 and the system
+		// folder is not writable.
+		this.warningCheckBox.setEnabled(configuration.isEditable("messagesShowWarning"));
+		this.informationCheckBox.setEnabled(configuration.isEditable("messagesShowInformation"));
+		this.reduceErrorCheckBox.setEnabled(configuration.isEditable("messagesReduceError"));
 	}
 
 	@Override
@@ -1580,10 +1580,10 @@ public class OptionsDialog extends BaseDialog
 				"Options", 0) == 0)
 		{
 			getApp().getSettings().reset();
-			if (!getApp().getSettings().isLoaded())
+			if (!getApp().getSettings().isSystemWritable())
 			{
-				// Settings that were not loaded are filled from the system settings after the
-				// reset, so the dialog shows those rather than bare defaults.
+				// When the system folder is not writable, the system settings are read again after
+				// the reset, so the dialog shows those rather than bare defaults.
 				getApp().getSettings().loadSystemSettings();
 			}
 			// This reloads only the theme and message controls from the reset settings.

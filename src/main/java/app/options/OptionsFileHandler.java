@@ -38,9 +38,9 @@ public class OptionsFileHandler extends Settings
 	 */
 	public final void save()
 	{
-		// The user file is written only once loading is complete. The directory file is written
-		// every time.
-		if (isLoaded()) writeFile(userFile, entryName());
+		// The user file is written only when the system folder is writable. The directory file is
+		// written every time.
+		if (isSystemWritable()) writeFile(userFile, entryName());
 		writeFile(userDirFile, entryName());
 
 	} // save
@@ -150,8 +150,8 @@ public class OptionsFileHandler extends Settings
 		if ((nodesRead < getProperties()[index].size()) || showConfirmation)
 		{
 			// For example, 12 properties in the layer but only 10 nodes read causes a rewrite. The
-			// user file is held back until loading completes.
-			if (isLoaded() || index != 0) writeFile(strPath, strName);
+			// user file is held back while the system folder is not writable.
+			if (isSystemWritable() || index != 0) writeFile(strPath, strName);
 		}
 
 	} // readFile
@@ -303,9 +303,9 @@ public class OptionsFileHandler extends Settings
 		}
 		catch (Exception e)
 		{
-			// Errors on the user file are reported only after loading completes. A message
+			// Errors on the user file are reported only when the system folder is writable. A message
 			// containing "corrupt" gets its own notice in place of the generic one.
-			if (isLoaded() || index != 0)
+			if (isSystemWritable() || index != 0)
 			{
 				if (e.getMessage().contains("corrupt"))
 				{

@@ -13,7 +13,7 @@ public abstract class Settings
 {
 	private final BaseWindow app;
 	private Properties[] properties = { null, null };
-	private static boolean loaded = false;
+	private static boolean systemWritable = false;
 
 	/**
 	 * Location of user settings files
@@ -34,7 +34,7 @@ public abstract class Settings
 		properties[1] = new Properties();
 		// The flag is static, so the most recently constructed instance decides it for all
 		// instances.
-		loaded = BaseWindow.isWritable(dataDir);
+		systemWritable = BaseWindow.isWritable(dataDir);
 	}
 
 	public BaseWindow getApp()
@@ -47,9 +47,9 @@ public abstract class Settings
 		return this.properties;
 	}
 
-	public static boolean isLoaded()
+	public static boolean isSystemWritable()
 	{
-		return Settings.loaded;
+		return Settings.systemWritable;
 	}
 
 	public abstract void load();
@@ -60,9 +60,9 @@ public abstract class Settings
 
 	public abstract void loadSystemSettings();
 
-	public final boolean isUnset(String key)
+	public final boolean isEditable(String key)
 	{
-		if(!Settings.loaded && properties[0].containsKey(key)) return false;
+		if(!Settings.systemWritable && properties[0].containsKey(key)) return false;
 		return true;
 	}
 
