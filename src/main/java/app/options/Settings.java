@@ -191,66 +191,66 @@ public abstract class Settings
 	 * Load built-in theme
 	 * @param name the theme name
 	 */
-	public void applyTheme(String name, String search, int layer)
+	public void applyTheme(String name, String prefix, int layer)
 	{
 		//Default/generic theme
-		setString(search + "theme", name, layer);
-		// search is prepended to every key. Generic values are written first, and the named
+		setString(prefix + "theme", name, layer);
+		// prefix is prepended to every key. Generic values are written first, and the named
 		// theme's block below replaces some of them; Vista and XP have no block.
-		setString(search + "appearenceLookAndFeel", "Native", layer);
-		setString(search + "fontName", "Tahoma", layer);
-		setInt(search + "fontSize", 11, layer);
-		setColor(search + "colorFormBackground", new Color(236, 233, 216), layer);
-		setColor(search + "colorTitleText", new Color(255, 255, 0), layer);
-		setColor(search + "colorTitleBackground", new Color(0, 0, 0), layer);
-		setColor(search + "colorSectionHeaderText", new Color(0, 84, 227), layer);
-		setColor(search + "colorText", new Color(0, 0, 0), layer);
-		setColor(search + "colorHighlightedText", new Color(204, 0, 0), layer);
-		setColor(search + "colorMenuBackground", new Color(255, 255, 255), layer);
-		setColor(search + "colorTextFieldBackground", new Color(255, 255, 204), layer);
-		setColor(search + "colorEditableTextFieldBackground", new Color(255, 255, 255), layer);
-		setColor(search + "colorTabPaneBackground", new Color(226, 223, 214), layer);
-		setColor(search + "colorInputError", Color.RED, layer);
-		setColor(search + "colorInputChanged", Color.BLUE, layer);
+		setString(prefix + "appearenceLookAndFeel", "Native", layer);
+		setString(prefix + "fontName", "Tahoma", layer);
+		setInt(prefix + "fontSize", 11, layer);
+		setColor(prefix + "colorFormBackground", new Color(236, 233, 216), layer);
+		setColor(prefix + "colorTitleText", new Color(255, 255, 0), layer);
+		setColor(prefix + "colorTitleBackground", new Color(0, 0, 0), layer);
+		setColor(prefix + "colorSectionHeaderText", new Color(0, 84, 227), layer);
+		setColor(prefix + "colorText", new Color(0, 0, 0), layer);
+		setColor(prefix + "colorHighlightedText", new Color(204, 0, 0), layer);
+		setColor(prefix + "colorMenuBackground", new Color(255, 255, 255), layer);
+		setColor(prefix + "colorTextFieldBackground", new Color(255, 255, 204), layer);
+		setColor(prefix + "colorEditableTextFieldBackground", new Color(255, 255, 255), layer);
+		setColor(prefix + "colorTabPaneBackground", new Color(226, 223, 214), layer);
+		setColor(prefix + "colorInputError", Color.RED, layer);
+		setColor(prefix + "colorInputChanged", Color.BLUE, layer);
 
 		//Theme-specific overrides
 		if(name.equals("Windows 8+"))
 		{
-			setColor(search + "colorTabPaneBackground", new Color(240, 240, 240), layer);
-			setColor(search + "colorFormBackground", new Color(240, 240, 240), layer);
-			setColor(search + "colorMenuBackground", new Color(255, 255, 255), layer);
+			setColor(prefix + "colorTabPaneBackground", new Color(240, 240, 240), layer);
+			setColor(prefix + "colorFormBackground", new Color(240, 240, 240), layer);
+			setColor(prefix + "colorMenuBackground", new Color(255, 255, 255), layer);
 		}
 		else if(name.equals("Windows Classic"))
 		{
-			setString(search + "fontName", "SansSerif.plain", layer);
-			setColor(search + "colorFormBackground", new Color(192, 192, 192), layer);
-			setColor(search + "colorMenuBackground", new Color(192, 192, 192), layer);
+			setString(prefix + "fontName", "SansSerif.plain", layer);
+			setColor(prefix + "colorFormBackground", new Color(192, 192, 192), layer);
+			setColor(prefix + "colorMenuBackground", new Color(192, 192, 192), layer);
 		}
 		else if(name.equals("Mac OS"))
 		{
-			setString(search + "fontName", "SansSerif", layer);
-			setInt(search + "fontSize", 10, layer);
-			setColor(search + "colorFormBackground", new Color(204, 204, 204), layer);
-			setColor(search + "colorTabPaneBackground", new Color(204, 204, 204), layer);
+			setString(prefix + "fontName", "SansSerif", layer);
+			setInt(prefix + "fontSize", 10, layer);
+			setColor(prefix + "colorFormBackground", new Color(204, 204, 204), layer);
+			setColor(prefix + "colorTabPaneBackground", new Color(204, 204, 204), layer);
 		}
 		else if(name.equals("Other"))
 		{
-			setString(search + "fontName", "SansSerif.plain", layer);
-			setColor(search + "colorFormBackground", new Color(238, 238, 228), layer);
-			setColor(search + "colorTabPaneBackground", new Color(238, 238, 228), layer);
+			setString(prefix + "fontName", "SansSerif.plain", layer);
+			setColor(prefix + "colorFormBackground", new Color(238, 238, 228), layer);
+			setColor(prefix + "colorTabPaneBackground", new Color(238, 238, 228), layer);
 		}
 		else if(name.equals("Cross Platform"))
 		{
-			setString(search + "fontName", "SansSerif.plain", layer);
-			setString(search + "appearenceLookAndFeel", "Cross Platform", layer);
+			setString(prefix + "fontName", "SansSerif.plain", layer);
+			setString(prefix + "appearenceLookAndFeel", "Cross Platform", layer);
 		}
 	}
 
-	public final Font getFont(String desiredFont, String desiredSize, boolean isBold)
+	public final Font getFont(String fontNameKey, String fontSizeKey, boolean isBold)
 	{
 		// Both arguments are setting keys; after the generic theme, getFont("fontName",
 		// "fontSize", false) gives plain 11-point Tahoma.
-		if(isBold) return new Font(getString(desiredFont), Font.BOLD, getInt(desiredSize));
-		else return new Font(getString(desiredFont), Font.PLAIN, getInt(desiredSize));
+		if(isBold) return new Font(getString(fontNameKey), Font.BOLD, getInt(fontSizeKey));
+		else return new Font(getString(fontNameKey), Font.PLAIN, getInt(fontSizeKey));
 	}
 }
