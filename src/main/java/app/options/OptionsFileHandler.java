@@ -18,7 +18,7 @@ public class OptionsFileHandler extends Settings
 	 * Set when a messagesShowConfirmation node is read, which makes readFile rewrite the file.
 	 * Nothing in this class ever clears it.
 	 */
-	private boolean showConfirmation = false;
+	private boolean oldSettingConverted = false;
 
 
 
@@ -117,7 +117,6 @@ public class OptionsFileHandler extends Settings
 	public final void readFile(String strPath, String strName)
 	{
 		XmlDocument xml;
-		NodeList children;
 		int index, nodesRead = 0;
 
 		index = indexForFile(strPath);
@@ -134,8 +133,7 @@ public class OptionsFileHandler extends Settings
 			// whenever the layer holds any properties.
 			if ((xml.readFile(strPath, strName)) == true)
 			{
-				children = xml.getRootElement().getChildNodes();
-				nodesRead = loadNodes(xml, children, "");
+				nodesRead = loadNodes(xml, xml.getRootElement().getChildNodes(), "");
 			}
 		}
 		catch (Exception e)
@@ -147,7 +145,7 @@ public class OptionsFileHandler extends Settings
 		}
 
 		// Rewrite the file when nodes are missing or an old setting was converted
-		if ((nodesRead < getProperties()[index].size()) || showConfirmation)
+		if ((nodesRead < getProperties()[index].size()) || oldSettingConverted)
 		{
 			// For example, 12 properties in the layer but only 10 nodes read causes a rewrite. The
 			// user file is held back while the system folder is not writable.
@@ -190,7 +188,7 @@ public class OptionsFileHandler extends Settings
 				if (node.getNodeName().equals("messagesShowConfirmation"))
 				{
 					setString(prefix + "messagesShowInformation", xml.getString(node.getParentNode(), node.getNodeName()));
-					showConfirmation = true;
+					oldSettingConverted = true;
 				}
 				else
 				{
@@ -274,7 +272,7 @@ public class OptionsFileHandler extends Settings
 		XmlDocument xml;
 		Enumeration keys;
 		Node node;
-		String strKey, strValue;
+		String strKey;
 		int index;
 
 		// Only keys from the target file's layer are written, but each value is looked up by key
@@ -292,8 +290,7 @@ public class OptionsFileHandler extends Settings
 			if (!(strKey = (String)keys.nextElement()).startsWith("temp."))
 			{
 				node = xml.appendElement(xml.getRootElement(), strKey);
-				strValue = getString(strKey);
-				node.setTextContent(strValue);
+				node.setTextContent(getString(strKey));
 			}
 		}
 
