@@ -814,7 +814,7 @@ public class OptionsDialog extends BaseDialog
 		this.sectionHeaderTextButton.setMaximumSize(new Dimension(20, 23));
 		this.sectionHeaderTextButton.setMinimumSize(new Dimension(20, 23));
 		this.sectionHeaderTextButton.setPreferredSize(new Dimension(20, 23));
-		this.sectionHeaderTextButton.addActionListener(new OptionsActionListener(this));
+		this.sectionHeaderTextButton.addActionListener(new SectionHeaderTextColourListener(this));
 		this.sectionHeaderTextColourPanel.add(this.sectionHeaderTextButton, BorderLayout.EAST);
 
 		this.sectionHeaderTextRow.add(this.sectionHeaderTextColourPanel, BorderLayout.CENTER);
@@ -841,7 +841,7 @@ public class OptionsDialog extends BaseDialog
 		this.textButton.setMaximumSize(new Dimension(20, 23));
 		this.textButton.setMinimumSize(new Dimension(20, 23));
 		this.textButton.setPreferredSize(new Dimension(20, 23));
-		this.textButton.addActionListener(new OptionsCancelListener(this));
+		this.textButton.addActionListener(new TextColourListener(this));
 		this.textColourPanel.add(this.textButton, BorderLayout.EAST);
 
 		this.textRow.add(this.textColourPanel, BorderLayout.CENTER);
@@ -1373,22 +1373,22 @@ public class OptionsDialog extends BaseDialog
 		// and page icon specified to the list of pages shown on this options panel.
 		JScrollPane view = new JScrollPane();
 		view.setViewportView(page);
-		ToggleOptionLabel page$ = new ToggleOptionLabel(name, icon, view, (byte) 0);
-		page$.addMouseListener(new MouseForwarder(this));
+		ToggleOptionLabel label = new ToggleOptionLabel(name, icon, view, (byte) 0);
+		label.addMouseListener(new MouseForwarder(this));
 		// pageCards is emptied in the constructor, so the first page added here becomes the
 		// selected one and fills the title bar.
 		if (this.pageCards.getComponentCount() == 0)
 		{
 			// The first page added is shown as the selected page.
-			this.titleLabel.setText(page$.getText());
-			this.titleIcon.setIcon(page$.getIcon());
-			page$.setSelected(true);
+			this.titleLabel.setText(label.getText());
+			this.titleIcon.setIcon(label.getIcon());
+			label.setSelected(true);
 		}
 		else
 		{
-			page$.setSelected(false);
+			label.setSelected(false);
 		}
-		this.pageList.add(page$, ToggleOptionLabel.createConstraints());
+		this.pageList.add(label, ToggleOptionLabel.createConstraints());
 		this.pageCards.add(view, "");
 	}
 
