@@ -45,7 +45,7 @@ import app.table.ConversionFrame;
 /**
  * The main frame: the menu bar, the activity tabs and the status line.
  */
-public class AppWindow extends Session implements MessageDisplay
+public class AppWindow extends Session implements TabController
 {
 	private final TabCloseTabbedPane tabs;
 	private final JLabel statusLine = new JLabel(" ");

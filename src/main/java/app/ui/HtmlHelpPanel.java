@@ -15,7 +15,7 @@ import app.options.Settings;
  * Shows help as a URL page, plain text or an HTML string in one read-only pane, with optional
  * back/forward history.
  */
-public class HtmlHelpPanel extends ColumnTableBase implements MessageDisplay
+public class HtmlHelpPanel extends ColumnTableBase implements TabController
 {
 	private HelpNavigator navigator;
 	boolean autoFollowLinks;

@@ -13,7 +13,7 @@ import javax.swing.JTabbedPane;
  * tabController.
  */
 public final class TabCloseTabbedPane extends JTabbedPane {
-    final MessageDisplay tabController;
+    final TabController tabController;
     /**
      * All four fields hold tab indexes, or button codes, with -1 meaning none.
      */
@@ -22,7 +22,7 @@ public final class TabCloseTabbedPane extends JTabbedPane {
     private int pressButton = -1;
     private int pendingTab = -1;
 
-    public TabCloseTabbedPane(BaseWindow parent, MessageDisplay controller) {
+    public TabCloseTabbedPane(BaseWindow parent, TabController controller) {
         this.tabController = controller;
 
         // The first pane created installs the global mouse hook; later panes share it.

@@ -165,7 +165,7 @@ public class DialogsTest {
         TabCloseTabbedPane[] p = new TabCloseTabbedPane[1];
         JFrame frame = new JFrame();
         TestApp.onEdt(() -> {
-            frame.add(p[0] = new TabCloseTabbedPane(app, new MessageDisplay() {
+            frame.add(p[0] = new TabCloseTabbedPane(app, new TabController() {
                 public void closeTab(int index) { closed[0] = index; }
                 public void onIndexChanged(int index) {}
             }));

@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Controller of a tab pane whose tabs can be closed.
  */
-public interface MessageDisplay extends IndexListener {
+public interface TabController extends IndexListener {
     void closeTab(int index);
 }
