@@ -186,7 +186,7 @@ public class AboutDialog extends BaseDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("About");
         setResizable(false);
-        addWindowListener(new PageModel(this));
+        addWindowListener(new AboutDialogCloseListener(this));
 
         mainPanel.setLayout(new BorderLayout());
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class PageModel extends WindowAdapter {
+final class AboutDialogCloseListener extends WindowAdapter {
     private AboutDialog dialog;
 
-    PageModel(AboutDialog dialog) {
+    AboutDialogCloseListener(AboutDialog dialog) {
         super();
         this.dialog = dialog;
     }
