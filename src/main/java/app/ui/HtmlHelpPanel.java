@@ -32,9 +32,9 @@ public class HtmlHelpPanel extends ColumnTableBase implements TabController
 	private JEditorPane editorPane;
 	private JScrollPane scrollPane;
 	
-	public HtmlHelpPanel(BaseWindow f, Session s, HelpNavigator helpNavigator, boolean autoFollowLinks, boolean historyEnabled)
+	public HtmlHelpPanel(BaseWindow window, Session session, HelpNavigator helpNavigator, boolean autoFollowLinks, boolean historyEnabled)
 	{
-		super(f,s);
+		super(window,session);
 		this.navigator = helpNavigator;
 		this.autoFollowLinks = autoFollowLinks;
 		this.historyEnabled = historyEnabled;
@@ -61,7 +61,7 @@ public class HtmlHelpPanel extends ColumnTableBase implements TabController
 		this.scrollPane.setViewportView(this.editorPane);
 
 		this.add(this.scrollPane, BorderLayout.CENTER);
-		this.apply(f.canClose(), f.getColorScheme(), f.getSettings());
+		this.apply(window.canClose(), window.getColorScheme(), window.getSettings());
 
 		//Watch for loading
 		this.editorPane.addPropertyChangeListener("page", new PageChangeListener(this));

@@ -4,10 +4,10 @@ final class InitRunnable implements Runnable
 {
 	private BaseDialog owner;
 
-	public InitRunnable(final BaseDialog owner, final BaseDialog base)
+	public InitRunnable(final BaseDialog caller, final BaseDialog dialog)
 	{
 		// The second argument receives the Escape binding; the first is ignored.
-		this.owner = base;
+		this.owner = dialog;
 	}
 
 	@Override

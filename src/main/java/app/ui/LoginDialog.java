@@ -71,11 +71,11 @@ public class LoginDialog extends BaseDialog {
   
   /**Constructs a new Login Frame object.
    * @param context The system resource associated with the given window.
- * @param settings The system resource object that holds all data for the current session.
+ * @param session The system resource object that holds all data for the current session.
  * @param development The development flag.
    */
-  public LoginDialog(BaseWindow context, Session settings, boolean development) {
-    super(context, settings);
+  public LoginDialog(BaseWindow context, Session session, boolean development) {
+    super(context, session);
     
     logoPanel = new JPanel();
     logoLabel = new JLabel();

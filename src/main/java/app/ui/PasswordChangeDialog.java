@@ -39,8 +39,8 @@ public abstract class PasswordChangeDialog extends BaseDialog {
     JPasswordField confirmPasswordField;
     JPasswordField currentPasswordField;
 
-    public PasswordChangeDialog(BaseWindow parent, Session app) {
-        super(parent, app);
+    public PasswordChangeDialog(BaseWindow window, Session session) {
+        super(window, session);
 
         fieldsPanel = new JPanel();
         currentRow = new JPanel();
@@ -128,7 +128,7 @@ public abstract class PasswordChangeDialog extends BaseDialog {
         // them.
         this.pack();
 
-        applySettingsSafely(parent.canClose(), parent.getColorScheme(), parent.getSettings());
+        applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
 
         // Start typing in the first field, and let Enter submit the form.
         currentPasswordField.grabFocus();

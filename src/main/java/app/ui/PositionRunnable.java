@@ -8,9 +8,9 @@ final class PositionRunnable implements Runnable
 	private BaseDialog owner;
 	private int position;
 
-	public PositionRunnable(final BaseDialog owner, final BaseDialog baseWindow, final int position)
+	public PositionRunnable(final BaseDialog caller, final BaseDialog dialog, final int position)
 	{
-		this.owner = baseWindow;
+		this.owner = dialog;
 		this.position = position;
 	}
 

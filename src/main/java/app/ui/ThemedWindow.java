@@ -7,13 +7,13 @@ import app.options.Settings;
  * applyTheme.
  */
 public interface ThemedWindow {
-    void applyTheme(Settings arg0);
+    void applyTheme(Settings settings);
 
-    void applyColors(Settings arg0);
+    void applyColors(Settings settings);
 
-    void applySettings(StatusEvent arg0);
+    void applySettings(StatusEvent status);
 
-    void onActiveChanged(boolean arg0);
+    void onActiveChanged(boolean active);
 
     void refresh();
 

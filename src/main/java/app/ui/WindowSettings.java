@@ -47,19 +47,19 @@ public class WindowSettings extends OptionsFileHandler
    /**
     * Store the value under the given name unless it is zero.
     * 
-    * @param window
+    * @param name
     *           The name of the setting.
     * @param value
     *           The integer value.
     */
-   public final void putIfNonZero(String window, int value)
+   public final void putIfNonZero(String name, int value)
    {
       // Only update the value if it is non-zero.
       if (value != 0)
       {
          // Zero counts as unset, so passing 0 never overwrites a stored value, even for a top or
          // left that really is 0.
-         this.setInt(window, value);
+         this.setInt(name, value);
       }
    }
 }
