@@ -157,10 +157,10 @@ public final class MessageDialog extends BaseDialog
       messagePanel.setLayout(new GridBagLayout());
       messageText.setEditable(false);
       messageText.setName("Label");
-      GridBagConstraints detailsPanelConstraints = new GridBagConstraints();
-      detailsPanelConstraints.fill = GridBagConstraints.HORIZONTAL;
-      detailsPanelConstraints.weightx = 100;
-      messagePanel.add(messageText, detailsPanelConstraints);
+      GridBagConstraints messageTextConstraints = new GridBagConstraints();
+      messageTextConstraints.fill = GridBagConstraints.HORIZONTAL;
+      messageTextConstraints.weightx = 100;
+      messagePanel.add(messageText, messageTextConstraints);
 
       detailsContainer.setLayout(new BorderLayout(0, 5));
       togglePanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));

@@ -36,12 +36,12 @@ public final class XmlEditor extends XmlParser {
             // element or an exception leaves the current document untouched.
             final Document doc = getDocument().clone();
 
-            final Object parent = XPath.selectSingleNode(doc.getRootElement(), xpath);
+            final Object node = XPath.selectSingleNode(doc.getRootElement(), xpath);
 
             // selectSingleNode may return null, an attribute or a text node; anything but an
             // Element counts as not found.
-            if (parent instanceof Element) {
-                ((Element) parent).setText(text);
+            if (node instanceof Element) {
+                ((Element) node).setText(text);
             } else {
                 return false;
             }
@@ -53,10 +53,10 @@ public final class XmlEditor extends XmlParser {
             LOG.log(Level.SEVERE, new StringBuilder("JDOMException in XmlEditor")
                     .append(xpath)
                     .toString(), jdomE);
-        } catch (DOMException DomE) {
+        } catch (DOMException domE) {
             LOG.log(Level.SEVERE, new StringBuilder("DOMException in XmlEditor")
                     .append(xpath)
-                    .toString(), DomE);
+                    .toString(), domE);
         }
         return false;
     }
