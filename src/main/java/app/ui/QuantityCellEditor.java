@@ -30,17 +30,14 @@ public final class QuantityCellEditor extends AbstractFieldCellEditor implements
     }
 
     public final void commitEdit() {
-        AbstractTableAccessor valueModel = this.valueModel;
-        QuantityCellEditor editor = this;
         // Type 0 passes the text as is; type 1 parses it as an Integer with empty text sent as -1;
         // any other type passes null. It beeps only when isEqualCell returns true and orderBeep is
         // set.
-        if (valueModel.isEqualCell(editor.getType() == 0 ? editor.getTextField().getText() : editor.getType() == 1 ? editor.getTextField().getText().equals("") ? Integer.valueOf(-1) : new Integer((editor.getTextField().getText())) : null, this.getValue(), this.getState(), this.getIndex()) && this.getApp().getSettings().getFlag("orderBeep"))
+        if (this.valueModel.isEqualCell(this.getType() == 0 ? this.getTextField().getText() : this.getType() == 1 ? this.getTextField().getText().equals("") ? Integer.valueOf(-1) : new Integer((this.getTextField().getText())) : null, this.getValue(), this.getState(), this.getIndex()) && this.getApp().getSettings().getFlag("orderBeep"))
             BaseWindow.beep2();
     }
 
     public final int getMaxLength() {
-        QuantityCellEditor editor = this;
         return this.valueModel.getMinimum(this.getIndex());
     }
 
@@ -48,7 +45,6 @@ public final class QuantityCellEditor extends AbstractFieldCellEditor implements
      * The editor type comes from the accessor's maximum for the current column.
      */
     public final int getType() {
-        QuantityCellEditor editor = this;
         return this.valueModel.getMaximum(this.getIndex());
     }
 

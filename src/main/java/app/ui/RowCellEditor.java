@@ -36,11 +36,8 @@ public final class RowCellEditor extends AbstractCellEditor implements TableCell
 	) {
 		// The cell value must be an AbstractReportPanel. Any other type throws ClassCastException.
 		cell = (AbstractReportPanel)value;
-		AbstractReportPanel report = cell;
-		int columnIndex = column;
-		int rowIndex = row;
-		report.setRowIndex(rowIndex);
-		report.setColumnIndex(columnIndex);
+		cell.setRowIndex(row);
+		cell.setColumnIndex(column);
 		return cell;
 	}
 

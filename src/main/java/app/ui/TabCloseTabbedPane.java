@@ -135,8 +135,6 @@ public final class TabCloseTabbedPane extends JTabbedPane {
             if (r != null && r.contains(e.getPoint())) {
                 // Closable tab contents get the standard tooltip
                 if (getComponentAt(i) instanceof ClosableTabContent) {
-                    ClosableTabContent ct = (ClosableTabContent)getComponentAt(i);
-
                     break;
                 } else {
                     return "Close tab...";
@@ -155,7 +153,7 @@ public final class TabCloseTabbedPane extends JTabbedPane {
 
         for (int i = 0; i < getTabCount(); i++) {
             if (getComponentAt(i) instanceof ClosableTabContent) {
-                ClosableTabContent ct = (ClosableTabContent)getComponentAt(i);
+                // Such content gets no standard button
             } else {
                 // A non-closable tab, paint the standard button
                 Rectangle r = this.getCloseButtonBounds(i);
