@@ -53,7 +53,7 @@ public class HtmlHelpPanel extends ColumnTableBase implements TabController
 
 		this.editorPane.setContentType("text/html");
 		this.editorPane.setEditable(false);
-		this.editorPane.setFont(new Font("Courier New", 0, 14));
+		this.editorPane.setFont(new Font("Courier New", Font.PLAIN, 14));
 		this.editorPane.setMaximumSize(null);
 		this.editorPane.setName("Ignore");
 		this.editorPane.addHyperlinkListener(new HyperlinkForwarder(this));
