@@ -1326,7 +1326,7 @@ public class OptionsDialog extends BaseDialog
 		this.setLocation(location);
 		// Set the contents of each of the OptionsDialog pages to the
 		// current CDView settings, and style the dialog.
-		this.applySettings(getApp().canClose(), getApp().getColorScheme(), getApp().getSettings());
+		this.applySettings(getApp().canClose(), getApp().getStatus(), getApp().getSettings());
 		this.updateMessageControls(getApp().getSettings());
 		// The flags are cleared after the controls are loaded. Loading therefore counts as the
 		// unmodified state and Apply starts disabled.

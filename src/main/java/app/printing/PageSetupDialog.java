@@ -226,7 +226,7 @@ public final class PageSetupDialog extends BaseDialog {
     buttonPanel.add(cancelButton);
     getContentPane().add(buttonPanel, BorderLayout.SOUTH);
     pack();
-    applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+    applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
     // The item order fixes the indices used elsewhere. Paper index 4 is Custom. Unit indices 0, 1
     // and 2 are mm, cm and inches; they are passed to convertUnits and stored with setUnit.
     paperSize.addItems(new String[] { "A4", "A5", "Letter", "Legal", "Custom" });

@@ -372,7 +372,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         southPanel.add(closeButton);
         this.getContentPane().add(southPanel, BorderLayout.SOUTH);
         pack();
-        applySettingsSafely(parent.canClose(), parent.getColorScheme(), parent.getSettings());
+        applySettingsSafely(parent.canClose(), parent.getStatus(), parent.getSettings());
         // The combo stays disabled while it is filled and preset. Its action listener does nothing
         // while disabled, so adding items and selecting "Fit to Page" cannot reach a preview
         // handler that does not exist yet.

@@ -184,7 +184,7 @@ public class ConversionFrame extends AbstractFormFrame {
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         this.pack();
         //Initialise
-        this.apply(window.canClose(), window.getColorScheme(), window.getSettings());
+        this.apply(window.canClose(), window.getStatus(), window.getSettings());
         // Must exist before loadConversions, which clears it and then fills it.
         units = new ArrayList();
         // Gives displayedUnits an empty list before any selection listener can read it.

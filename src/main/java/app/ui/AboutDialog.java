@@ -462,7 +462,7 @@ public class AboutDialog extends BaseDialog {
         pack();
         // When constructed off the event-dispatch thread, styling is queued and may run after the
         // constructor returns.
-        applySettingsSafely(getApp().canClose(), getApp().getColorScheme(), getApp().getSettings());
+        applySettingsSafely(getApp().canClose(), getApp().getStatus(), getApp().getSettings());
         titleLabel.setText(BaseWindow.appName + " Product Information");
         versionValue.setText(BaseWindow.appName + " v" + BaseWindow.appVersion);
         developerValue.setText("Jordan Sample");

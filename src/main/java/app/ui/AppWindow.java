@@ -78,7 +78,7 @@ public class AppWindow extends Session implements TabController
 		});
 		restoreBounds();
 		setExtendedState(app.getWindowPositions().getInt("mainWindowState"));
-		apply(app.canClose(), app.getColorScheme(), app.getSettings());
+		apply(app.canClose(), app.getStatus(), app.getSettings());
 	}
 
 	private JMenuBar createMenuBar()

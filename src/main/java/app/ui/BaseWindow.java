@@ -45,7 +45,7 @@ import app.period.PeriodDatabase;
 
 /**
  * The application object: starts the program and holds what its windows share, the settings,
- * the window geometry, the colour scheme and the message routing.
+ * the window geometry, the session status and the message routing.
  */
 public class BaseWindow
 {
@@ -59,7 +59,7 @@ public class BaseWindow
 
 	private Settings settings;
 	private WindowSettings windowPositions;
-	private final StatusEvent colorScheme = new StatusEvent(this, appName, "");
+	private final StatusEvent status = new StatusEvent(this, appName, "");
 	private final List<ThemedWindow> registered = new ArrayList<ThemedWindow>();
 	private AppWindow window;
 	private PeriodDatabase database;
@@ -177,22 +177,22 @@ public class BaseWindow
 	public void applySettings(Settings settings)
 	{
 		if (window == null) return;
-		window.apply(canClose(), colorScheme, settings);
+		window.apply(canClose(), status, settings);
 		for (Object dialog : window.getDialogs())
 		{
-			((BaseDialog) dialog).applySettings(canClose(), colorScheme, settings);
+			((BaseDialog) dialog).applySettings(canClose(), status, settings);
 		}
 		for (ThemedWindow themed : new ArrayList<ThemedWindow>(registered))
 		{
-			if (themed instanceof AbstractFormFrame) ((AbstractFormFrame) themed).apply(canClose(), colorScheme, settings);
-			else if (themed instanceof BaseDialog) ((BaseDialog) themed).applySettings(canClose(), colorScheme, settings);
-			else if (themed instanceof ColumnTableBase) ((ColumnTableBase) themed).apply(canClose(), colorScheme, settings);
+			if (themed instanceof AbstractFormFrame) ((AbstractFormFrame) themed).apply(canClose(), status, settings);
+			else if (themed instanceof BaseDialog) ((BaseDialog) themed).applySettings(canClose(), status, settings);
+			else if (themed instanceof ColumnTableBase) ((ColumnTableBase) themed).apply(canClose(), status, settings);
 		}
 	}
 
-	public StatusEvent getColorScheme()
+	public StatusEvent getStatus()
 	{
-		return colorScheme;
+		return status;
 	}
 
 	public boolean canClose()
@@ -327,7 +327,7 @@ public class BaseWindow
 			if (db.open())
 			{
 				database = db;
-				colorScheme.setPassword(new String(password));
+				status.setPassword(new String(password));
 				window.setStatus("Logged in as " + new LoaderCache(db, null).staffByUsername(user).getFullName() + ".");
 				return true;
 			}

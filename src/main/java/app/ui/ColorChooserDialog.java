@@ -65,7 +65,7 @@ public final class ColorChooserDialog extends BaseDialog {
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         this.pack();
         
-        applySettingsSafely(parent.canClose(), parent.getColorScheme(), parent.getSettings());
+        applySettingsSafely(parent.canClose(), parent.getStatus(), parent.getSettings());
     }
 
     @Override

@@ -11,14 +11,14 @@ public class DatabasePasswordDialog extends PasswordChangeDialog {
     }
 
     /**
-     * Sets the new password held in the colour scheme on the server; on failure the reason is
+     * Sets the new password held in the session status on the server; on failure the reason is
      * shown, and OK puts the current password back.
      */
     @Override
     public boolean isChangeAllowed() {
-        StatusEvent scheme = getApp().getColorScheme();
+        StatusEvent status = getApp().getStatus();
         try (PreparedStatement statement = getApp().getDatabase().getConnection().prepareStatement("SET PASSWORD = PASSWORD(?)")) {
-            statement.setString(1, scheme.getPassword());
+            statement.setString(1, status.getPassword());
             statement.execute();
             return true;
         } catch (Exception e) {

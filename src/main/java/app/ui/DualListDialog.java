@@ -304,7 +304,7 @@ public final class DualListDialog extends BaseDialog {
 		this.getContentPane().add(DualListDialog.this.buttonPanel, BorderLayout.SOUTH);
 
 		this.pack();
-		this.applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+		this.applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
 		this.getRootPane().setDefaultButton(this.okButton);
 	}
 

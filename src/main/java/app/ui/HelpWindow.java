@@ -57,7 +57,7 @@ public class HelpWindow extends HelpNavigator {
 		this.setTitle("Help");
 		this.setIconImage(BaseWindow.loadImageIcon("data/system/system.vit", "help-32.png").getImage());
 		this.addWindowListener(new WindowCloseListener(this));
-		this.apply(uiCtl.canClose(), uiCtl.getColorScheme(), uiCtl.getSettings());
+		this.apply(uiCtl.canClose(), uiCtl.getStatus(), uiCtl.getSettings());
 		HelpIndexLoader loader = new HelpIndexLoader(uiCtl);
 		try {
 			// If the index fails to load, the error is logged and the tree pane is left empty.

@@ -61,7 +61,7 @@ public class HtmlHelpPanel extends ColumnTableBase implements TabController
 		this.scrollPane.setViewportView(this.editorPane);
 
 		this.add(this.scrollPane, BorderLayout.CENTER);
-		this.apply(window.canClose(), window.getColorScheme(), window.getSettings());
+		this.apply(window.canClose(), window.getStatus(), window.getSettings());
 
 		//Watch for loading
 		this.editorPane.addPropertyChangeListener("page", new PageChangeListener(this));

@@ -140,7 +140,7 @@ public final class InputDialog extends BaseDialog {
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
         this.pack();
-        this.applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+        this.applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
     }
 
     public final void setMode(int mode) {

@@ -17,7 +17,7 @@ public class LicenceDialog extends AboutDialog {
         this.contentPanel.setBorder(new EmptyBorder(new Insets(1, 3, 3, 3)));
 
         // The content panel stays outside any tab until addLicenceTab is called.
-        this.applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+        this.applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
     }
 
     public final JPanel getContentPanel() {

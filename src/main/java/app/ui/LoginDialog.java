@@ -300,7 +300,7 @@ public class LoginDialog extends BaseDialog {
     // pack() runs while advancedPanel is still visible, so the packed height includes it.
     // setAdvancedVisible(false) below then subtracts it.
     pack();
-    applySettingsSafely(context.canClose(), context.getColorScheme(), context.getSettings());
+    applySettingsSafely(context.canClose(), context.getStatus(), context.getSettings());
     
     this.setAlwaysOnTop(true);
     

@@ -233,7 +233,7 @@ public final class MessageDialog extends BaseDialog
       this.configureForType(dialogType, sendMode, details);
 
       this.applySettingsSafely(this.getApp().canClose(),
-         this.getApp().getColorScheme(), this.getApp().getSettings());
+         this.getApp().getStatus(), this.getApp().getSettings());
 
       this.pack();
    }

@@ -128,7 +128,7 @@ public abstract class PasswordChangeDialog extends BaseDialog {
         // them.
         this.pack();
 
-        applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+        applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
 
         // Start typing in the first field, and let Enter submit the form.
         currentPasswordField.grabFocus();

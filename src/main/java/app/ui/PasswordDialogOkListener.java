@@ -19,9 +19,9 @@ final class PasswordDialogOkListener implements ActionListener {
     public final void actionPerformed(ActionEvent actionEvent) {
         // The stored password is read from this object, and the new one is written back to the
         // same object.
-        StatusEvent scheme = owner.getApp().getColorScheme();
+        StatusEvent status = owner.getApp().getStatus();
         
-        if (!PasswordChangeDialog.equalPasswords(owner.currentPasswordField.getPassword(), scheme.getPassword().toCharArray())) {
+        if (!PasswordChangeDialog.equalPasswords(owner.currentPasswordField.getPassword(), status.getPassword().toCharArray())) {
             owner.getApp().logError(1, owner, owner.getClass().getName(), "Invalid password entered.", "Change Password", false);
             owner.refresh();
         } else if (PasswordChangeDialog.equalPasswords(owner.currentPasswordField.getPassword(),
@@ -44,14 +44,14 @@ final class PasswordDialogOkListener implements ActionListener {
                 str = str + newPassword[i];
             }
             
-            scheme.setPassword(str);
+            status.setPassword(str);
             
             if (owner.isChangeAllowed()) {
                 owner.getApp().showInformation(owner, "New password set.", "Change Password");
                 owner.close();
             } else {
                 // A refused change puts the current password back.
-                scheme.setPassword(new String(owner.currentPasswordField.getPassword()));
+                status.setPassword(new String(owner.currentPasswordField.getPassword()));
             }
         }
     }

@@ -14,7 +14,7 @@ public final class QuantityCellEditor extends AbstractFieldCellEditor implements
         super(window, true);
         this.valueModel = valueModel;
         this.initComponents();
-        this.applyTo(window.canClose(), window.getColorScheme(), window.getSettings());
+        this.applyTo(window.canClose(), window.getStatus(), window.getSettings());
     }
 
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {

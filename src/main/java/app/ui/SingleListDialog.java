@@ -107,7 +107,7 @@ public final class SingleListDialog extends BaseDialog {
 		this.buttonPanel.add(SingleListDialog.this.cancelButton);
 		this.getContentPane().add(SingleListDialog.this.buttonPanel, BorderLayout.SOUTH);
 		this.pack();
-		this.applySettingsSafely(window.canClose(), window.getColorScheme(), window.getSettings());
+		this.applySettingsSafely(window.canClose(), window.getStatus(), window.getSettings());
 		// Enter triggers OK, so it is subject to the same selection check.
 		this.getRootPane().setDefaultButton(this.okButton);
 	}

@@ -73,7 +73,7 @@ public class LoginTest {
         assertNull(login(dialog, "lt_staff", "secret"));
         assertFalse(dialog.isShowing());
         assertTrue(window.getApp().getDatabase().getConnection().isValid(2));
-        assertEquals("secret", window.getApp().getColorScheme().getPassword());
+        assertEquals("secret", window.getApp().getStatus().getPassword());
         assertTrue(window.getMessages().contains("Logged in as Ann Lee."));
 
         TestApp.later(() -> window.menuFileLogoutActionPerformed(null));
@@ -147,7 +147,7 @@ public class LoginTest {
         assertTrue(window.getMessages().get(window.getMessages().size() - 1).startsWith("Change Password: The password was not changed."));
         dismiss(refused);
         TestApp.onEdt(() -> {});
-        assertEquals("secret", window.getApp().getColorScheme().getPassword());
+        assertEquals("secret", window.getApp().getStatus().getPassword());
         assertTrue(change.isShowing());
         TestApp.onEdt(change::close);
     }
