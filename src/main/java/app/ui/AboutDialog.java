@@ -107,7 +107,7 @@ public class AboutDialog extends BaseDialog {
     }
 
     @Override
-    public void applySettings(final StatusEvent settings) {
+    public void applySettings(final StatusEvent status) {
         // ignore
     }
 

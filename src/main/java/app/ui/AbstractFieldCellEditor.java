@@ -196,7 +196,7 @@ public abstract class AbstractFieldCellEditor extends AbstractCellEditor
     * Apply the main windows styling and color settings to the field
     * cell panel.
     * 
-    * @param operatingMode
+    * @param active
     *           Not used.
     * @param e
     *           Not used.
@@ -204,7 +204,7 @@ public abstract class AbstractFieldCellEditor extends AbstractCellEditor
     *           <code>Settings</code> object instance holding the required
     *           colors.
     */
-   public final void applyTo(boolean operatingMode, StatusEvent e,
+   public final void applyTo(boolean active, StatusEvent e,
       Settings settings)
    {
       // Prepare the editor's panel.

@@ -39,18 +39,18 @@ public abstract class AbstractFormFrame extends JFrame implements ThemedWindow
    /**
     * Apply the active state, status and theme settings to the frame.
     * 
-    * @param canClose
-    *           Set whether it is possible to close the frame.
+    * @param active
+    *           Whether the frame is active.
     * @param e
     *           The current status.
     * @param settings
     *           Reference to the theme settings and pallet.
     */
-   public final void apply(boolean canClose, StatusEvent e, Settings settings)
+   public final void apply(boolean active, StatusEvent e, Settings settings)
    {
       // Order is active state, status, colours, general styling, then theme, so theme settings are
       // applied last and win.
-      this.onActiveChanged(canClose);
+      this.onActiveChanged(active);
       this.applySettings(e);
       this.applyColors(settings);
       this.getApp().styleComponent(this);

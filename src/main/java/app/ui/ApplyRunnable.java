@@ -10,19 +10,19 @@ final class ApplyRunnable implements Runnable
 {
 	private BaseDialog owner;
 	private boolean isActive;
-	private StatusEvent settings;
-	private Settings colorScheme;
+	private StatusEvent status;
+	private Settings settings;
 
 	public ApplyRunnable(final BaseDialog owner,
-						final BaseDialog baseWindow,
+						final BaseDialog dialog,
 						final boolean isActive,
-						final StatusEvent settings,
-						final Settings colorScheme)
+						final StatusEvent status,
+						final Settings settings)
 	{
-		this.owner = baseWindow;
+		this.owner = dialog;
 		this.isActive = isActive;
+		this.status = status;
 		this.settings = settings;
-		this.colorScheme = colorScheme;
 	}
 
 	/**
@@ -31,6 +31,6 @@ final class ApplyRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.applySettings(isActive, settings, colorScheme);
+		owner.applySettings(isActive, status, settings);
 	}
 }

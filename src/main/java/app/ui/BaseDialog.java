@@ -79,15 +79,15 @@ public abstract class BaseDialog extends JDialog implements ThemedWindow
 	/**
 	 * Applies the active state, settings, colours and theme in turn.
 	 */
-	public final void applySettings(final boolean isActive, final StatusEvent settings, final Settings settings1)
+	public final void applySettings(final boolean isActive, final StatusEvent status, final Settings settings)
 	{
 		// The order is fixed; subclasses that ignore the first three hooks are still styled by
 		// styleComponent and applyTheme.
 		onActiveChanged(isActive);
-		applySettings(settings);
-		applyColors(settings1);
+		applySettings(status);
+		applyColors(settings);
 		getApp().styleComponent(this);
-		applyTheme(settings1);
+		applyTheme(settings);
 	}
 
 	/**
@@ -95,22 +95,22 @@ public abstract class BaseDialog extends JDialog implements ThemedWindow
 	 * Guarantees it runs on event-dispatch thread.
 	 *
 	 * @param isActive     Whether this window is now active
-	 * @param settings     Current settings
-	 * @param colorScheme  Color scheme to apply
+	 * @param status       Current status
+	 * @param settings     Settings to apply
 	 */
-	public final void applySettingsSafely(final boolean isActive, final StatusEvent settings, final Settings colorScheme)
+	public final void applySettingsSafely(final boolean isActive, final StatusEvent status, final Settings settings)
 	{
 		// If not on the EDT, use it
 		if(!EventQueue.isDispatchThread())
 		{
 			// The queued call returns at once; styling happens later on the event-dispatch thread
 			// with the captured arguments.
-			EventQueue.invokeLater(new ApplyRunnable(this, this, isActive, settings, colorScheme));
+			EventQueue.invokeLater(new ApplyRunnable(this, this, isActive, status, settings));
 			return;
 		}
 
 		// Otherwise we are fine to style directly
-		applySettings(isActive, settings, colorScheme);
+		applySettings(isActive, status, settings);
 	}
 
 	/**

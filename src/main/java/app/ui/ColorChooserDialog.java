@@ -77,7 +77,7 @@ public final class ColorChooserDialog extends BaseDialog {
     }
 
     @Override
-    public final void applySettings(StatusEvent scheme) {
+    public final void applySettings(StatusEvent status) {
     }
 
     @Override
