@@ -10,9 +10,9 @@ final class DefaultCursorListener implements ActionListener
 {
 	private LoginDialog owner;
 
-	DefaultCursorListener(final LoginDialog passwordEditor)
+	DefaultCursorListener(final LoginDialog dialog)
 	{
-		owner = passwordEditor;
+		owner = dialog;
 	}
 
 	/**

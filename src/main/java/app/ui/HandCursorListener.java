@@ -10,9 +10,9 @@ final class HandCursorListener implements ActionListener
 {
 	private LoginDialog owner;
 
-	HandCursorListener(final LoginDialog passwordEditor)
+	HandCursorListener(final LoginDialog dialog)
 	{
-		owner = passwordEditor;
+		owner = dialog;
 	}
 
 	/**

@@ -287,7 +287,7 @@ public class LoginDialog extends BaseDialog {
 
     cancelButton.setMnemonic('c');
     cancelButton.setText("Cancel");
-    cancelButton.addActionListener(new CloseListener2(this));
+    cancelButton.addActionListener(new LoginCancelListener(this));
     buttonPanel.add(cancelButton);
 
     advancedButton.setMnemonic('a');

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Any action on the component it is attached to cancels the login dialog.
  */
-final class CloseListener2 implements ActionListener
+final class LoginCancelListener implements ActionListener
 {
 	private LoginDialog owner;
 
-	CloseListener2(final LoginDialog passwordEditor)
+	LoginCancelListener(final LoginDialog dialog)
 	{
-		owner = passwordEditor;
+		owner = dialog;
 	}
 
 	/**
