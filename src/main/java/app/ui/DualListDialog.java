@@ -147,7 +147,7 @@ public final class DualListDialog extends BaseDialog {
 		this.removeButton.setPreferredSize(new Dimension(30, 23));
 		this.removeButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent evt) {
-				DualListDialog.this.installEscapeKeySafely();
+				DualListDialog.this.moveToAvailable();
 			}
 		});
 		this.addRemovePanel.add(DualListDialog.this.removeButton);
@@ -201,7 +201,7 @@ public final class DualListDialog extends BaseDialog {
 			public final void mouseClicked(final MouseEvent evt) {
 				if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2
 						&& DualListDialog.this.selected.size() > 0) {
-					DualListDialog.this.installEscapeKeySafely();
+					DualListDialog.this.moveToAvailable();
 				}
 			}
 		});
@@ -371,14 +371,14 @@ public final class DualListDialog extends BaseDialog {
 	final void moveToSelected() {
 		final ArrayList available = this.available;
 		final ArrayList selected = this.selected;
-		Object[] temp = null;
-		if ((temp = this.availableList.getSelectedValues()).length > 0) {
-			for (int i = 0; i < temp.length; i++) {
+		Object[] highlighted = null;
+		if ((highlighted = this.availableList.getSelectedValues()).length > 0) {
+			for (int i = 0; i < highlighted.length; i++) {
 				// Items are cast to String, so the lists must hold strings. remove(Object) drops
 				// only the first equal entry, so a duplicated option leaves one copy behind per
 				// move.
-				available.remove((String) temp[i]);
-				selected.add((String) temp[i]);
+				available.remove((String) highlighted[i]);
+				selected.add((String) highlighted[i]);
 			}
 			this.availableList.setItems(available.toArray());
 			this.selectedList.setItems(selected.toArray());
@@ -396,14 +396,14 @@ public final class DualListDialog extends BaseDialog {
 	 * Mirror of moveToSelected: highlighted chosen entries are appended back to the available
 	 * list. Focus and the row-0 selection go to the chosen list.
 	 */
-	final void installEscapeKeySafely() {
+	final void moveToAvailable() {
 		final ArrayList available = this.available;
 		final ArrayList selected = this.selected;
-		Object[] temp = null;
-		if ((temp = this.selectedList.getSelectedValues()).length > 0) {
-			for (int i = 0; i < temp.length; i++) {
-				selected.remove((String) temp[i]);
-				available.add((String) temp[i]);
+		Object[] highlighted = null;
+		if ((highlighted = this.selectedList.getSelectedValues()).length > 0) {
+			for (int i = 0; i < highlighted.length; i++) {
+				selected.remove((String) highlighted[i]);
+				available.add((String) highlighted[i]);
 			}
 			this.availableList.setItems(available.toArray());
 			this.selectedList.setItems(selected.toArray());
