@@ -7,16 +7,16 @@ import java.awt.event.AWTEventListener;
  */
 public abstract class BaseAppListener implements AWTEventListener {
   private BaseWindow context;
-  private Session settings;
+  private Session session;
 
   /** Constructs a new BaseAppListener.
    * @param context The system resource associated with the given window.
-   * @param settings The system resource object that holds all data for the current session.
+   * @param session The system resource object that holds all data for the current session.
    */
-  public BaseAppListener(BaseWindow context, Session settings) {
+  public BaseAppListener(BaseWindow context, Session session) {
     // Both references are stored as given with no null check.
     this.context = context;
-    this.settings = settings;
+    this.session = session;
   }
 
   /** Returns the main window associated.
@@ -29,7 +29,7 @@ public abstract class BaseAppListener implements AWTEventListener {
   /** Returns the session object of the system.
    * @return The session object.
    */
-  public Session getSettings() {
-    return settings;
+  public Session getSession() {
+    return session;
   }
 }

@@ -22,15 +22,15 @@ public final class ColorChooserDialog extends BaseDialog {
     /**
      * The colour the dialog was opened with; only onEscape uses it, to undo changes.
      */
-    private Color selectedColor;
+    private Color initialColor;
     private JButton cancelButton;
     private JButton okButton;
     private JColorChooser colorChooser;
     private JPanel buttonPanel;
     private JPanel chooserPanel;
 
-    public ColorChooserDialog(BaseWindow parent, Session app) {
-        super(parent, app);
+    public ColorChooserDialog(BaseWindow app, Session host) {
+        super(app, host);
 
         chooserPanel = new JPanel();
         colorChooser = new JColorChooser();
@@ -65,7 +65,7 @@ public final class ColorChooserDialog extends BaseDialog {
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         this.pack();
         
-        applySettingsSafely(parent.canClose(), parent.getStatus(), parent.getSettings());
+        applySettingsSafely(app.canClose(), app.getStatus(), app.getSettings());
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ColorChooserDialog extends BaseDialog {
     @Override
     public final void onEscape() {
         // Restore the color the dialog was opened with
-        colorChooser.setColor(selectedColor);
+        colorChooser.setColor(initialColor);
         this.close();
     }
 
@@ -107,7 +107,7 @@ public final class ColorChooserDialog extends BaseDialog {
      * Also shows the dialog, so call it only after the dialog is fully built.
      */
     public final void setSelectedColor(Color selectedColor) {
-        this.selectedColor = selectedColor;
+        this.initialColor = selectedColor;
         colorChooser.setColor(selectedColor);
         
         super.showPositioned(1);

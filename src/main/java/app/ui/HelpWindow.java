@@ -46,10 +46,10 @@ public class HelpWindow extends HelpNavigator {
 	private JSplitPane splitPane;
 	private JToolBar toolBar;
 
-	public HelpWindow(BaseWindow uiCtl, Session session) {
-		super(uiCtl, session);
+	public HelpWindow(BaseWindow app, Session session) {
+		super(app, session);
 		// The browser must exist before initComponents, which places it in browserPanel.
-		browser = new HtmlHelpPanel(uiCtl, session, this, true, true);
+		browser = new HtmlHelpPanel(app, session, this, true, true);
 		initComponents();
 		// The frame's close button does not dispose the window. WindowCloseListener handles the
 		// close instead.
@@ -57,8 +57,8 @@ public class HelpWindow extends HelpNavigator {
 		this.setTitle("Help");
 		this.setIconImage(BaseWindow.loadImageIcon("data/system/system.vit", "help-32.png").getImage());
 		this.addWindowListener(new WindowCloseListener(this));
-		this.apply(uiCtl.canClose(), uiCtl.getStatus(), uiCtl.getSettings());
-		HelpIndexLoader loader = new HelpIndexLoader(uiCtl);
+		this.apply(app.canClose(), app.getStatus(), app.getSettings());
+		HelpIndexLoader loader = new HelpIndexLoader(app);
 		try {
 			// If the index fails to load, the error is logged and the tree pane is left empty.
 			this.tree = new JTree(loader.load());
