@@ -244,9 +244,8 @@ public class AboutDialog extends BaseDialog {
 
         titleRow.setBorder(BorderFactory.createEmptyBorder(8, 0, 0, 0));
 
-        // Style 1 is Font.BOLD; if this family is not installed, Java substitutes its logical
-        // Dialog font.
-        titleLabel.setFont(new Font("Microsoft Sans Serif", 1, 16));
+        // If this family is not installed, Java substitutes its logical Dialog font.
+        titleLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 16));
 
         // Zero width leaves the width to the BorderLayout NORTH slot, which stretches the title
         // across the row; only the 25 px height is fixed.
@@ -263,7 +262,7 @@ public class AboutDialog extends BaseDialog {
         // while 5 px separates rows within a group.
         versionRow.setBorder(BorderFactory.createEmptyBorder(15, 0, 0, 0));
 
-        versionLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        versionLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         versionLabel.setText("Version:");
 
         // Every caption label is fixed at 130x14, so all values in the CENTER slots start at the
@@ -280,7 +279,7 @@ public class AboutDialog extends BaseDialog {
 
         developerRow.setBorder(BorderFactory.createEmptyBorder(15, 0, 0, 0));
 
-        developerLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        developerLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         developerLabel.setText("Developer:");
 
         developerLabel.setMaximumSize(new Dimension(130, 14));
@@ -295,7 +294,7 @@ public class AboutDialog extends BaseDialog {
 
         developerWebsiteRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        developerWebsiteLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        developerWebsiteLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         developerWebsiteLabel.setText("Developer Website:");
 
         developerWebsiteLabel.setMaximumSize(new Dimension(130, 14));
@@ -315,7 +314,7 @@ public class AboutDialog extends BaseDialog {
 
         softwareCopyrightRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        softwareCopyrightLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        softwareCopyrightLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         softwareCopyrightLabel.setText("Software Copyright:");
 
         softwareCopyrightLabel.setMaximumSize(new Dimension(130, 14));
@@ -330,7 +329,7 @@ public class AboutDialog extends BaseDialog {
 
         catalogueRow.setBorder(BorderFactory.createEmptyBorder(15, 0, 0, 0));
 
-        catalogueLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        catalogueLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         catalogueLabel.setText("Catalogue Company:");
 
         catalogueLabel.setMaximumSize(new Dimension(130, 14));
@@ -345,7 +344,7 @@ public class AboutDialog extends BaseDialog {
 
         companyRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        companyWebsiteLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        companyWebsiteLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         companyWebsiteLabel.setText("Company Website:");
 
         companyWebsiteLabel.setMaximumSize(new Dimension(130, 14));
@@ -365,7 +364,7 @@ public class AboutDialog extends BaseDialog {
 
         dataRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        dataCopyrightLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        dataCopyrightLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         dataCopyrightLabel.setText("Data Copyright:");
 
         dataCopyrightLabel.setMaximumSize(new Dimension(130, 14));
@@ -380,7 +379,7 @@ public class AboutDialog extends BaseDialog {
 
         osRow.setBorder(BorderFactory.createEmptyBorder(15, 0, 0, 0));
 
-        osLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        osLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         osLabel.setText("Operating System:");
 
         osLabel.setMaximumSize(new Dimension(130, 14));
@@ -395,7 +394,7 @@ public class AboutDialog extends BaseDialog {
 
         javaVendorRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        javaVendorLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        javaVendorLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         javaVendorLabel.setText("Java Vendor:");
 
         javaVendorLabel.setMaximumSize(new Dimension(130, 14));
@@ -410,7 +409,7 @@ public class AboutDialog extends BaseDialog {
 
         javaVersionRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        javaVersionLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        javaVersionLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         javaVersionLabel.setText("Java Version:");
 
         javaVersionLabel.setMaximumSize(new Dimension(130, 14));
@@ -425,7 +424,7 @@ public class AboutDialog extends BaseDialog {
 
         javaVmRow.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
 
-        javaVmLabel.setFont(new Font("Microsoft Sans Serif", 1, 11));
+        javaVmLabel.setFont(new Font("Microsoft Sans Serif", Font.BOLD, 11));
         javaVmLabel.setText("Java VM:");
 
         javaVmLabel.setMaximumSize(new Dimension(130, 14));

@@ -78,7 +78,7 @@ final class FieldKeyListener extends KeyAdapter
                   this.editor.button.setEnabled(true);
                   return;
                }
-               else if (keyChar == (char) 127)
+               else if (keyChar == KeyEvent.VK_DELETE)
                {
                   // 127 is the DEL character.
                   this.editor.button.setEnabled(true);
