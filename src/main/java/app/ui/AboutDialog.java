@@ -481,12 +481,12 @@ public class AboutDialog extends BaseDialog {
     /**
      * Adds the passed component to the details tab
      *
-     * @param jrtComponent component to add
+     * @param component component to add
      */
-    public final void addDetailComponent(final Component jrtComponent) {
+    public final void addDetailComponent(final Component component) {
         // Added components stack below the Java VM row in the vertical BoxLayout, in call order,
         // inside the fixed 458x369 tab.
-        detailsPanel.add(jrtComponent);
+        detailsPanel.add(component);
     }
 
     /**

@@ -156,7 +156,7 @@ public class BaseWindow
 		});
 	}
 
-	public static void beep2()
+	public static void beep()
 	{
 		Toolkit.getDefaultToolkit().beep();
 	}

@@ -5,17 +5,17 @@ package app.ui;
  */
 final class DelayedCall implements Runnable {
     private BaseDialog screen;
-    private boolean flag;
+    private boolean visible;
 
     public final void run() {
-        this.screen.setVisibleNow(this.flag);
+        this.screen.setVisibleNow(this.visible);
     }
 
     /**
-     * Only the second dialog and the flag are kept; the first argument is not stored.
+     * Only the second dialog and the visibility are kept; the first argument is not stored.
      */
-    public DelayedCall(BaseDialog dialog, BaseDialog screen, boolean flag) {
+    public DelayedCall(BaseDialog dialog, BaseDialog screen, boolean visible) {
         this.screen = screen;
-        this.flag = flag;
+        this.visible = visible;
     }
 }

@@ -34,7 +34,7 @@ public final class QuantityCellEditor extends AbstractFieldCellEditor implements
         // any other type passes null. It beeps only when isEqualCell returns true and orderBeep is
         // set.
         if (this.valueModel.isEqualCell(this.getType() == 0 ? this.getTextField().getText() : this.getType() == 1 ? this.getTextField().getText().equals("") ? Integer.valueOf(-1) : new Integer((this.getTextField().getText())) : null, this.getValue(), this.getState(), this.getIndex()) && this.getApp().getSettings().getFlag("orderBeep"))
-            BaseWindow.beep2();
+            BaseWindow.beep();
     }
 
     public final int getMaxLength() {
