@@ -3,7 +3,6 @@ package app.ui;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Point;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
@@ -218,8 +217,7 @@ public abstract class BaseDialog extends JDialog implements ThemedWindow
 					&& getParent().isVisible())
 				{
 					// Centralise at parent Point
-					final Point point = getApp().centredPoint(getParent(), getWidth(), getHeight());
-					setLocation(point);
+					setLocation(getApp().centredPoint(getParent(), getWidth(), getHeight()));
 					break;
 				}
 			default:
