@@ -13,13 +13,13 @@ final class ApplyRunnable implements Runnable
 	private StatusEvent status;
 	private Settings settings;
 
-	public ApplyRunnable(final BaseDialog owner,
-						final BaseDialog dialog,
+	public ApplyRunnable(final BaseDialog caller,
+						final BaseDialog owner,
 						final boolean isActive,
 						final StatusEvent status,
 						final Settings settings)
 	{
-		this.owner = dialog;
+		this.owner = owner;
 		this.isActive = isActive;
 		this.status = status;
 		this.settings = settings;

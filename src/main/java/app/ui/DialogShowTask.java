@@ -19,9 +19,9 @@ final class DialogShowTask implements Runnable
     
     private int dialogType;
     
-    public DialogShowTask(MessageDialog dialog, MessageDialog d, int sendMode, String title, String message, List details, int dialogType)
+    public DialogShowTask(MessageDialog caller, MessageDialog dialog, int sendMode, String title, String message, List details, int dialogType)
     {
-       this.dialog = d;
+       this.dialog = dialog;
        this.sendMode = sendMode;
        this.title = title;
        this.message = message;

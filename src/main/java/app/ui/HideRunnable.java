@@ -4,10 +4,10 @@ final class HideRunnable implements Runnable
 {
 	private BaseDialog owner;
 
-	public HideRunnable(final BaseDialog owner, final BaseDialog base)
+	public HideRunnable(final BaseDialog caller, final BaseDialog owner)
 	{
 		// The second argument is the dialog to hide; the first is ignored.
-		this.owner = base;
+		this.owner = owner;
 	}
 
 	@Override
