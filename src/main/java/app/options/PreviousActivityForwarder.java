@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shares menuViewPreviousActivitiyActionPerformed with two other forwarders, so all three behave
+ * Shares menuViewPreviousActivityActionPerformed with two other forwarders, so all three behave
  * identically.
  */
 public final class PreviousActivityForwarder implements ActionListener
@@ -21,7 +21,7 @@ public final class PreviousActivityForwarder implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.menuViewPreviousActivitiyActionPerformed(e);
+		owner.menuViewPreviousActivityActionPerformed(e);
 	}
 
 }

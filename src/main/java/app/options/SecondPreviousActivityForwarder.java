@@ -20,6 +20,6 @@ public final class SecondPreviousActivityForwarder implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.menuViewPreviousActivitiyActionPerformed(e);
+		owner.menuViewPreviousActivityActionPerformed(e);
 	}
 }

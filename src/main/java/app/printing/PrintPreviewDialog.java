@@ -396,7 +396,7 @@ public final class PrintPreviewDialog extends BaseDialog {
         zoomComboBox.setSelectedValue("Fit to Page");
         zoomComboBox.setEnabled(true);
         zoomComboBox.setState(true);
-        // The combo goes back to read-only once the fixed item list is in place.
+        // The combo may be made editable again once the fixed item list is in place.
         zoomComboBox.setEditingAllowed(true);
     }
 

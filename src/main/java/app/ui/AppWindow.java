@@ -223,7 +223,7 @@ public class AppWindow extends Session implements TabController
 		if (tabs.getTabCount() > 0) tabs.setSelectedIndex((tabs.getSelectedIndex() + 1) % tabs.getTabCount());
 	}
 
-	public void menuViewPreviousActivitiyActionPerformed(ActionEvent e)
+	public void menuViewPreviousActivityActionPerformed(ActionEvent e)
 	{
 		if (tabs.getTabCount() > 0) tabs.setSelectedIndex((tabs.getSelectedIndex() + tabs.getTabCount() - 1) % tabs.getTabCount());
 	}

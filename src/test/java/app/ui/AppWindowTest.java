@@ -25,7 +25,7 @@ public class AppWindowTest {
             window.getTabs().setSelectedIndex(2);
             window.menuViewNextActivityActionPerformed(null);
             assertEquals(0, window.getTabs().getSelectedIndex());
-            window.menuViewPreviousActivitiyActionPerformed(null);
+            window.menuViewPreviousActivityActionPerformed(null);
             assertEquals(2, window.getTabs().getSelectedIndex());
             window.menuFileCloseActionPerformed(null);
             assertEquals(2, window.getTabs().getTabCount());
